@@ -139,22 +139,28 @@ def declared(res_dirs):
                     for i in re.findall(r"@\+id/(\w+)", open(os.path.join(path, f), encoding="utf-8").read()):
                         found.add(("id", i))
                 if kind == "values" and f.endswith(".xml"):
-                    for el in ET.parse(os.path.join(path, f)).getroot():
+                    root = ET.parse(os.path.join(path, f)).getroot()
+                    for value in list(root.iter("enum")) + list(root.iter("flag")):
+                        found.add(("id", value.get("name")))  # aapt 1 makes an id of each
+                    for el in root:
                         name = el.get("name", "")
                         tag = el.tag if el.tag != "item" else el.get("type")
                         if tag in VALUE_TAGS:
                             found.add((VALUE_TAGS[tag], name.replace(".", "_")))
+                            if tag == "style":
+                                style_names[name.replace(".", "_")] = name
                         elif tag == "id":
                             found.add(("id", name))
                         elif tag == "declare-styleable":
                             found.add(("styleable", name))
                             for attr in el.iter("attr"):
-                                found.add(("attr", attr.get("name")))
+                                if ":" not in attr.get("name"):
+                                    found.add(("attr", attr.get("name")))
     return found
 
 
 def write_pins(r_entries, found, dest):
-    """public.xml for the R.java entries that have a resource, and free type slots for the rest."""
+    """public.xml: R.java's id for each of its entries that has a resource, and ids past them for the rest."""
     lines = []
     ids = []
     slots = {}
@@ -164,13 +170,17 @@ def write_pins(r_entries, found, dest):
             lines.append(f'  <public type="{kind}" name="{res_name(kind, name)}" id="0x{value:08x}"/>')
             if kind == "id":
                 ids.append(f'  <item type="id" name="{name}"/>')
-    pinned = {k for k, n in r_entries if (k, n) in found}
     free = (t for t in range(2, 0x7f) if t not in {(v >> 16) & 0xff for v in slots.values()})
-    for kind in sorted({k for k, _ in found} - pinned - {"styleable"}):
-        # One pin a type fixes its slot: R's own slot past R's last entry, else a free one.
-        first = min(n for k, n in found if k == kind)
+    for kind, name in sorted(found - set(r_entries)):
+        # Resources R.java does not name go past R's last id of their type, so that none takes
+        # an id R.java holds; a type R.java lacks gets a free slot, fixed by its first entry.
+        if kind == "styleable":
+            continue
         value = slots[kind] + 1 if kind in slots else 0x7f000000 | next(free) << 16
-        lines.append(f'  <public type="{kind}" name="{res_name(kind, first)}" id="0x{value:08x}"/>')
+        slots[kind] = value
+        lines.append(f'  <public type="{kind}" name="{res_name(kind, name)}" id="0x{value:08x}"/>')
+        if kind == "id":
+            ids.append(f'  <item type="id" name="{name}"/>')
     os.makedirs(os.path.join(dest, "values"), exist_ok=True)
     with open(os.path.join(dest, "values", "public.xml"), "w", encoding="utf-8") as out:
         out.write("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n")
@@ -211,13 +221,6 @@ def main():
 
     app_res = [APP_RES] if os.path.isdir(APP_RES) else []
     found = declared(app_res + lib_res)
-    for res in app_res + lib_res:
-        values = os.path.join(res, "values")
-        if os.path.isdir(values):
-            for f in os.listdir(values):
-                if f.endswith(".xml"):
-                    for el in ET.parse(os.path.join(values, f)).getroot().iter("style"):
-                        style_names[el.get("name").replace(".", "_")] = el.get("name")
     pins = os.path.join(TARGET, "res-pins")
     shutil.rmtree(pins, ignore_errors=True)
     write_pins(read_r(), found, pins)

@@ -134,7 +134,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends RxAppCompatAct
         intentFilter.addAction("com.valrirex.nas.action_login_failed");
         intentFilter.addAction("com.valrirex.nas.action_off_line");
         // RECEIVER_NOT_EXPORTED limits these actions to broadcasts sent from inside this app.
-        ContextCompat.registerReceiver(this, myReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         isFullScreen(false);
         // getViewBindingByBase must return a binding before setContentView. createdViewByBase runs

@@ -251,7 +251,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends RxFragment imp
                 if(!MMKVUtil.getInstance().getBoolean("auto_backup", false)){
                     return;
                 }
-                ArrayList<LocalPhotoBean> backupPhotos = DatabaseUtils.getInstance(getContext()).getAllLocalPhotos();
+                java.util.List<LocalPhotoBean> backupPhotos = DatabaseUtils.getInstance(getContext()).getAllLocalPhotos();
                 for (LocalPhotoBean bean : backupPhotos){
                     // Re-checked for each photo, so turning auto backup off stops the loop between
                     // files.

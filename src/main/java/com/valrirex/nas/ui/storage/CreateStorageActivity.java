@@ -27,7 +27,7 @@ import com.valrirex.nas.constans.MyConstants;
 import com.valrirex.nas.databinding.ActivityCreateStorageBinding;
 import com.valrirex.nas.briletor.JsonUtils;
 import com.valrirex.nas.briletor.TcpClient;
-import com.valrirex.nas.ui.main.home.GridSpacingItemDecoration;
+import com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration;
 import com.valrirex.nas.utils.SetTextViewDrawable;
 import com.valrirex.nas.widget.ToastUtil;
 

@@ -43,7 +43,7 @@ import com.valrirex.nas.ui.main.file.SelectDiskActivity;
 import com.valrirex.nas.ui.main.home.FileTypeListActivity;
 import com.valrirex.nas.ui.main.home.FileTypeListAdapter;
 import com.valrirex.nas.ui.main.home.GlideEngine;
-import com.valrirex.nas.ui.main.home.GridSpacingItemDecoration;
+import com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration;
 import com.valrirex.nas.ui.musicplayer.WindowUtils;
 import com.valrirex.nas.ui.videoplayer.VideoPlayActivity;
 import com.valrirex.nas.utils.FileUtil;
@@ -340,7 +340,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                 // server.
                 if (result.getResultCode() == 8899) {//从本地上传返回
                     showLoadingDialog(true);
-                    ArrayList<String> serializableExtra = (ArrayList<String>) result.getData().getSerializableExtra("paths");
+                    ArrayList<com.valrirex.nas.bean.BatchArgBean> serializableExtra = (ArrayList) result.getData().getSerializableExtra("paths");
 
                     TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formtAddRemoteFileToAlbumJson(albumBean.getDisk(), albumBean.getAlbum_id(), serializableExtra));
 

@@ -17,7 +17,7 @@ import com.valrirex.nas.bean.PhoneStateEvent;
 import com.valrirex.nas.databinding.ActivityAlbumForPersonalBinding;
 import com.valrirex.nas.briletor.JsonUtils;
 import com.valrirex.nas.briletor.TcpClient;
-import com.valrirex.nas.ui.main.home.GridSpacingItemDecoration;
+import com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration;
 import com.valrirex.nas.utils.LogUtil;
 import com.valrirex.nas.utils.ScreenUtils;
 

@@ -23,7 +23,7 @@ import com.valrirex.nas.bean.PhoneStateEvent;
 import com.valrirex.nas.databinding.FragmentAlbumCloud2Binding;
 import com.valrirex.nas.briletor.JsonUtils;
 import com.valrirex.nas.briletor.TcpClient;
-import com.valrirex.nas.ui.main.home.GridSpacingItemDecoration;
+import com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration;
 import com.valrirex.nas.utils.LogUtil;
 import com.valrirex.nas.utils.MMKVUtil;
 

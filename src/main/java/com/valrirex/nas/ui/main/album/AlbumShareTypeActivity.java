@@ -29,7 +29,7 @@ import com.valrirex.nas.bean.ShareUserBean;
 import com.valrirex.nas.databinding.ActivityAlbumShareTypeBinding;
 import com.valrirex.nas.briletor.JsonUtils;
 import com.valrirex.nas.briletor.TcpClient;
-import com.valrirex.nas.ui.main.home.GridSpacingItemDecoration;
+import com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration;
 import com.valrirex.nas.utils.LogUtil;
 import com.valrirex.nas.utils.StringUtil;
 import com.valrirex.nas.widget.RoundImageView;

@@ -24,7 +24,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.valrirex.nas.R;
 import com.valrirex.nas.application.MyApplication;
 import com.valrirex.nas.bean.LocalPhotoBean;
-import com.valrirex.nas.ui.main.home.GridSpacingItemDecoration;
+import com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration;
 import com.valrirex.nas.utils.DateUtils;
 import com.valrirex.nas.utils.LogUtil;
 import com.valrirex.nas.utils.MMKVUtil;

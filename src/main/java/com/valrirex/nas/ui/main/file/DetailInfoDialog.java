@@ -277,7 +277,7 @@ public class DetailInfoDialog extends DialogFragment {
                     e.printStackTrace();
                     LogUtil.showLog("video", "===get info error==" + e.toString());
                 } finally {
-                    mediaMetadataRetriever.release();
+                    try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
                     LogUtil.showLog("video", "===get info release==");
                 }
             }

@@ -44,7 +44,7 @@ import com.valrirex.nas.ui.main.album.SelectPathDialog;
 import com.valrirex.nas.ui.main.home.AddUploadDialog;
 import com.valrirex.nas.ui.main.home.CreateDirDialog;
 import com.valrirex.nas.ui.main.home.GlideEngine;
-import com.valrirex.nas.ui.main.home.GridSpacingItemDecoration;
+import com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration;
 import com.valrirex.nas.ui.musicplayer.MusicPlayerActivity;
 import com.valrirex.nas.ui.task.TaskListActivity;
 import com.valrirex.nas.ui.videoplayer.VideoPlayActivity;

@@ -92,7 +92,7 @@ public class CreateDirDialog extends DialogFragment {
             GridLayoutManager manager = new GridLayoutManager(getContext(),2);
             manager.setOrientation(RecyclerView.VERTICAL);
             rvStore.setLayoutManager(manager);
-            rvStore.addItemDecoration(new GridSpacingItemDecoration(2,10,true));
+            rvStore.addItemDecoration(new com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration(2,10,true));
             rvStore.setAdapter(adapter);
         }
         btnConfirm.setOnClickListener(new View.OnClickListener() {

@@ -63,7 +63,7 @@ public class FileTypeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private HashMap<String, ArrayList<FileBean>> mulitDatas;
     private List<Map.Entry<String, ArrayList<FileBean>>> sortedList;//按时间分组
 
-    private GridSpacingItemDecoration gridSpacingItemDecoration;
+    private com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration gridSpacingItemDecoration;
     private ArrayList<FileBean> hasSortedList;
 
     public FileTypeListAdapter(Context context, ArrayList<FileBean> fileList, int type) {
@@ -84,7 +84,7 @@ public class FileTypeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 .format(DecodeFormat.PREFER_RGB_565)
                 .override(200, 200);
         // Four columns to match the GridLayoutManager span of 4 used for each section.
-        gridSpacingItemDecoration = new GridSpacingItemDecoration(4, 10, false);
+        gridSpacingItemDecoration = new com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration(4, 10, false);
         // Grouping needs stream and getOrDefault (API N). Without it, grouped modes show nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             sortDatas();

@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
         myViewBinding.homeRefresh.setOnRefreshListener(this);
         // Four columns. The eight default modules fill two rows.
         myViewBinding.rvModule.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        myViewBinding.rvModule.addItemDecoration(new GridSpacingItemDecoration(4, 10, false));
+        myViewBinding.rvModule.addItemDecoration(new com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration(4, 10, false));
         ArrayList<HomeModuleBean> moduleList = new ArrayList<>();
         homeModuleAdapter = new HomeMoreModuleAdapter(getActivity(), moduleList, 0);
         homeModuleAdapter.setItemClickListener(new HomeMoreModuleAdapter.OnItemClickListener() {

@@ -93,7 +93,7 @@ public class LastUploadImageMoreActivity extends BaseActivity<ActivityLastUpload
         myViewBinding.rvUploadSub.setLayoutManager(gridLayoutManager);
         // Four columns with 10 px spacing, with edges included, matching the layout manager's span
         // count.
-        myViewBinding.rvUploadSub.addItemDecoration(new GridSpacingItemDecoration(4, 10, true));
+        myViewBinding.rvUploadSub.addItemDecoration(new com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration(4, 10, true));
         MyAdapter myAdapter = new MyAdapter(uploadMarkBeans);
         myViewBinding.rvUploadSub.setAdapter(myAdapter);
     }

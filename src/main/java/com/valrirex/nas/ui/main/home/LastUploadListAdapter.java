@@ -43,7 +43,7 @@ public class LastUploadListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private List<Map.Entry<String, ArrayList<UploadMarkBean>>> sortedList;
 
-    private GridSpacingItemDecoration itemDecoration;
+    private com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration itemDecoration;
 
     private String suff;
 
@@ -55,7 +55,7 @@ public class LastUploadListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             sortDatas();
         }
-        itemDecoration = new GridSpacingItemDecoration(4, 10, true);
+        itemDecoration = new com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration(4, 10, true);
     }
 
     /**

@@ -60,7 +60,7 @@ public class LastUploadRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
      * tiles.
      */
     private RequestOptions options = new RequestOptions().error(R.mipmap.image).placeholder(R.mipmap.image).override(200, 200);
-    private GridSpacingItemDecoration itemDecoration;
+    private com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration itemDecoration;
 
     public LastUploadRecordAdapter(Context mContext, ArrayList<FileBean> fileList) {
         this.mContext = mContext;
@@ -71,7 +71,7 @@ public class LastUploadRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
             sortDatas();
         }
         // One shared spacing decoration for every image grid: 4 columns, 10 spacing.
-        itemDecoration = new GridSpacingItemDecoration(4, 10, true);
+        itemDecoration = new com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration(4, 10, true);
         mainHandler = new Handler(Looper.getMainLooper());
     }
 

@@ -96,7 +96,7 @@ public class MoreModuleActivity extends BaseActivity<ActivityMoreModuleBinding> 
         allModuleBeans.add(new HomeModuleBean(getString(R.string.home_module_net_namager), R.mipmap.module_net, 1, 9));
         allModuleBeans.add(new HomeModuleBean(getString(R.string.home_module_tech), R.mipmap.module_help, 3, 10));
         ((ActivityMoreModuleBinding) myViewBinding).rvHomeApp.setLayoutManager(new GridLayoutManager(this, 4));
-        ((ActivityMoreModuleBinding) myViewBinding).rvHomeApp.addItemDecoration(new GridSpacingItemDecoration(4, 20, false));
+        ((ActivityMoreModuleBinding) myViewBinding).rvHomeApp.addItemDecoration(new com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration(4, 20, false));
         homeMoreModuleAdapter = new HomeMoreModuleAdapter(this, homeModuleBeans, 1);
         homeMoreModuleAdapter.setItemClickListener(new HomeMoreModuleAdapter.OnItemClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class MoreModuleActivity extends BaseActivity<ActivityMoreModuleBinding> 
             }
         }
         ((ActivityMoreModuleBinding) myViewBinding).rvOtherApp.setLayoutManager(new GridLayoutManager(this, 4));
-        ((ActivityMoreModuleBinding) myViewBinding).rvOtherApp.addItemDecoration(new GridSpacingItemDecoration(4, 20, false));
+        ((ActivityMoreModuleBinding) myViewBinding).rvOtherApp.addItemDecoration(new com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration(4, 20, false));
         otherModuleAdapter = new HomeMoreModuleAdapter(this, otherModuleBeans, 2);
         otherModuleAdapter.setItemClickListener(new HomeMoreModuleAdapter.OnItemClickListener() {
             @Override
