@@ -37,7 +37,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebBinding> {
     public void createdViewByBase(Bundle savedInstanceState) {
         fromInstall = "install".equals(getBundle().getString("from"));
         // The tips page can only be left through its two buttons, so it has no back arrow.
-        initToolBar("", "", !fromInstall);
+        initToolBar(fromInstall ? getStringByResId(R.string.tip) : "", "", !fromInstall);
         myViewBinding.llAgree.setVisibility(fromInstall ? View.VISIBLE : View.GONE);
         myViewBinding.btnConfirm.setText(getStringByResId(R.string.tip_continu));
         myViewBinding.btnCancel.setText(getStringByResId(R.string.tip_disagree));
