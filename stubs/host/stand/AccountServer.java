@@ -94,10 +94,13 @@ public final class AccountServer implements Closeable {
         https.shutdown();
     }
 
-    /** Registers a user; password null means none is set yet (the app then asks for one). */
-    public void addUser(String phone, String password) {
+    /**
+     * Registers a user and returns its uuid; password null means none is set yet (the app then
+     * asks for one after an SMS login).
+     */
+    public String addUser(String phone, String password) {
         synchronized (store) {
-            store.addUser(phone, password);
+            return store.addUser(phone, password).uuid;
         }
     }
 

@@ -76,6 +76,11 @@ final class AccountStore {
         long time;
     }
 
+    static final class Invite {
+        Device device;
+        long created;
+    }
+
     static final class Message {
         int id, type;
         String deviceSn, title, content, loginDevice;
@@ -110,8 +115,7 @@ final class AccountStore {
     private final Map<String, Device> devices = new LinkedHashMap<>();
     private final Map<String, Client> clientsByToken = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
-    private final Map<String, Device> invites = new HashMap<>();
-    private final Map<String, Long> inviteTimes = new HashMap<>();
+    private final Map<String, Invite> invites = new HashMap<>();
     private final List<Message> messages = new ArrayList<>();
     private final Map<String, String[]> firmware = new HashMap<>();
     private final Map<String, String> feedbackTypes = new LinkedHashMap<>();
@@ -684,8 +688,10 @@ final class AccountStore {
         do {
             code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
         } while (invites.containsKey(code));
-        invites.put(code, device);
-        inviteTimes.put(code, System.currentTimeMillis());
+        Invite invite = new Invite();
+        invite.device = device;
+        invite.created = System.currentTimeMillis();
+        invites.put(code, invite);
         JsonObject data = new JsonObject();
         data.addProperty("code", code);
         data.addProperty("device_id", device.sn);
@@ -693,20 +699,19 @@ final class AccountStore {
     }
 
     private JsonObject useInviteCode(User user, String code) {
-        Device device = invites.get(code);
-        if (device == null || hostOf(device) == null) {
+        Invite invite = invites.get(code);
+        if (invite == null || hostOf(invite.device) == null) {
             return fail("Invalid invite code");
         }
-        if (System.currentTimeMillis() - inviteTimes.get(code) > INVITE_LIFETIME) {
+        if (System.currentTimeMillis() - invite.created > INVITE_LIFETIME) {
             invites.remove(code);
-            inviteTimes.remove(code);
             return fail("The invite code has expired");
         }
+        Device device = invite.device;
         if (bindingOf(device, user) != null) {
             return fail(ALREADY_BOUND);
         }
         invites.remove(code);
-        inviteTimes.remove(code);
         bind(device, user, 2);
         JsonObject data = new JsonObject();
         data.addProperty("device_id", device.sn);
@@ -941,7 +946,7 @@ final class AccountStore {
     private void leave(Device device, Binding binding) {
         if (binding.status == 1) {
             device.bindings.clear();
-            invites.values().removeIf(invited -> invited == device);
+            invites.values().removeIf(invite -> invite.device == device);
         } else {
             device.bindings.remove(binding);
         }
