@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import stand.StandIns;
+
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -41,6 +43,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StandIns.account();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity shown = null;
