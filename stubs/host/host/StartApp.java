@@ -44,6 +44,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StandIns.account();
+        StandIns.device();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity shown = null;

@@ -2,11 +2,18 @@
 // the start. Not a stand-in itself.
 package stand;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.io.UncheckedIOException;
 
+import stand.device.NasDevice;
+
 public final class StandIns {
+    /** The device id of the NAS device stand-in. */
+    public static final String DEVICE_ID = "NAS20TEST0001";
     private static AccountServer account;
+    private static NasDevice device;
 
     private StandIns() {
     }
@@ -21,5 +28,24 @@ public final class StandIns {
             }
         }
         return account;
+    }
+
+    /**
+     * The NAS device stand-in (ports 61002, 61010, UDP 61300) with id DEVICE_ID and one disk
+     * folder "sda1", its data in a new folder, or in the system property "nas.data" when given;
+     * started on first use.
+     */
+    public static synchronized NasDevice device() {
+        if (device == null) {
+            try {
+                String given = System.getProperty("nas.data");
+                File data = given != null ? new File(given) : Files.createTempDirectory("nas-data").toFile();
+                new File(data, "sda1").mkdirs();
+                device = NasDevice.start(data, DEVICE_ID);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return device;
     }
 }
