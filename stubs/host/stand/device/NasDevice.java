@@ -65,6 +65,7 @@ public final class NasDevice implements Closeable {
     private final MockWebServer httpServer = new MockWebServer();
     private DatagramSocket discovery;
     private volatile long defaultDiskSize = 2_000_000_000_000L;
+    private volatile boolean discoverable = true;
 
     private NasDevice(File dataDir, String deviceId) throws IOException {
         this.dataDir = dataDir;
@@ -166,6 +167,11 @@ public final class NasDevice implements Closeable {
             disk.addProperty("build_in", buildIn ? 1 : 0);
             disk.addProperty("total_size", totalSize);
         });
+    }
+
+    /** Whether it answers the LAN discovery broadcast; a device away from the phone's LAN does not. */
+    public void setDiscoverable(boolean answer) {
+        discoverable = answer;
     }
 
     /** Capacity of the disks whose state gives no total_size. */
@@ -499,7 +505,7 @@ public final class NasDevice implements Closeable {
                 discovery.receive(packet);
                 JsonObject message = JsonParser.parseString(
                         new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8)).getAsJsonObject();
-                if (!message.has("msg_type") || !"server_detect".equals(message.get("msg_type").getAsString())) {
+                if (!discoverable || !message.has("msg_type") || !"server_detect".equals(message.get("msg_type").getAsString())) {
                     continue;
                 }
                 JsonObject reply = new JsonObject();

@@ -24,6 +24,7 @@ public class UdpClient {
 
     private DatagramSocket mSocket;
     private Thread mReceiveThread;
+    private volatile OnMessageReceivedListener mListener;
 
     private static volatile UdpClient sInstance = null;
 
@@ -48,6 +49,7 @@ public class UdpClient {
     }
 
     public void startReceive(OnMessageReceivedListener listener) {
+        mListener = listener;
         if (mReceiveThread != null) {
             mReceiveThread.interrupt();
             mReceiveThread = null;
@@ -74,9 +76,9 @@ public class UdpClient {
                         jsonObject.put("ip",hostAddress);
                         Log.d(TAG, "Received message: " + jsonObject.toString());
 
-                        if (listener != null) {
+                        if (mListener != null) {
 
-                            listener.onMessageReceived(jsonObject.toString());
+                            mListener.onMessageReceived(jsonObject.toString());
 
                         }
 

@@ -1,0 +1,264 @@
+package com.valrirex.nas;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.valrirex.nas.application.MyApplication;
+import com.valrirex.nas.briletor.WebSocketUtils;
+import com.valrirex.nas.constans.MyConstants;
+import com.valrirex.nas.ui.device.OnlinkActivity;
+import com.valrirex.nas.ui.login.LoginActivity;
+import com.valrirex.nas.ui.main.MainActivity;
+import com.valrirex.nas.utils.MMKVUtil;
+
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stand.StandIns;
+import stand.device.NasDevice;
+import stand.device.Session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: the app logged in with a fresh account and connected to the NAS device stand-in
+ * through its own login and connect screens.
+ */
+public final class LinkedApp {
+    public static final String PASSWORD = "Pass1234";
+    /** The device's P2P id on the account server. */
+    public static final String P2P_ID = "P2P" + StandIns.DEVICE_ID;
+    /** The device's disk (a folder of its data directory). */
+    public static final String DISK = "sda1";
+    private static int lastPhone;
+    private static String phone;
+    private static String userId;
+
+    private LinkedApp() {
+    }
+
+    /**
+     * A fresh user, made the device's only user (its host) on the account server and on the
+     * device, logged in through LoginActivity (password), then connected through OnlinkActivity
+     * (LAN discovery, WebSocket login); returns the MainActivity it opens, connected
+     * (MyApplication.webSocket_id set, disks read).
+     */
+    public static MainActivity start() {
+        resetDevice();
+        newUser();
+        bindHost();
+        login(phone);
+        chooseDevice();
+        return connect(new Intent(MyApplication.getContext(), OnlinkActivity.class));
+    }
+
+    /** Registers a fresh account (password PASSWORD) on the account server; returns its phone. */
+    public static String newUser() {
+        phone = String.format("1370000%04d", ++lastPhone);
+        userId = StandIns.account().addUser(phone, PASSWORD);
+        return phone;
+    }
+
+    /**
+     * The device as new: known to the account server with nobody bound, no users on the device,
+     * no session logged in, answering the LAN discovery.
+     */
+    public static void resetDevice() {
+        NasDevice device = device();
+        StandIns.account().addDevice(StandIns.DEVICE_ID, device.model(), P2P_ID);
+        try {
+            device.edit(state -> {
+                while (state.array("users").size() > 0) {
+                    state.array("users").remove(0);
+                }
+            });
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        for (Session session : device.sessions()) {
+            device.logOut(session);
+        }
+        device.setDiscoverable(true);
+    }
+
+    /** Binds the last new user to the device as its host, on the account server and on the device. */
+    public static void bindHost() {
+        StandIns.account().bindDevice(StandIns.DEVICE_ID, phone);
+        try {
+            device().addUser(userId, "", phone, 1);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Logs the account in through LoginActivity with its password, on an install past the tips
+     * page, after the previous session has been logged out; returns the intent of the screen the
+     * login opened (MyDeviceActivity, or SetPassworkActivity). The phone is on Wi-Fi.
+     */
+    public static Intent login(String phone) {
+        resetSession();
+        setWifi(true);
+        MMKVUtil.getInstance().putBoolean("first_install", false);
+        LitePal.initialize(MyApplication.getContext());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_switch_module_btn).performClick();
+        ((EditText) login.findViewById(R.id.login_phone_ed)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pwd_ed)).setText(PASSWORD);
+        ((CheckBox) login.findViewById(R.id.login_register_agreement_cb)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> !MyApplication.userLoginID.isEmpty());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    /** Puts the phone on a Wi-Fi network (the device's LAN), or on mobile data only. */
+    public static void setWifi(boolean wifi) {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Stores the device as the choice of a tap on it in My devices and its bind do. */
+    public static void chooseDevice() {
+        MMKVUtil.getInstance().putString("device_id", StandIns.DEVICE_ID);
+        MMKVUtil.getInstance().putString("p2p_id", P2P_ID);
+        MMKVUtil.getInstance().putString("device_name", device().model());
+        MMKVUtil.getInstance().putString("device_nick", device().model());
+        MMKVUtil.getInstance().putBoolean("hasbind", true);
+        MMKVUtil.getInstance().putInt("role", 0);
+    }
+
+    /**
+     * Starts OnlinkActivity with the intent, lets it run until it opens MainActivity, starts that
+     * and waits until it is connected (webSocket_id set) and has read the disks.
+     */
+    public static MainActivity connect(Intent onlink) {
+        Activity activity = Robolectric.buildActivity(OnlinkActivity.class, onlink).setup().get();
+        Intent next = runUntilStarted(activity);
+        assertEquals(MainActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitFor(() -> !MyApplication.webSocket_id.isEmpty() && !MyApplication.storeList.isEmpty());
+        return main;
+    }
+
+    /**
+     * Lets the app run, its clock going ten times faster than real time, until the activity
+     * starts another; returns that intent, or null after 40 s of the app's time.
+     */
+    public static Intent runUntilStarted(Activity activity) {
+        for (int i = 0; i < 160; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            sleep(25);
+        }
+        return null;
+    }
+
+    /**
+     * Idles the main looper and sleeps in small steps (the looper's clock following real time)
+     * until the condition holds; fails after about 10 s.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        throw new AssertionError("condition not met within 10 s");
+    }
+
+    public static NasDevice device() {
+        return StandIns.device();
+    }
+
+    /** The last new user's id on the account server and the device. */
+    public static String userId() {
+        return userId;
+    }
+
+    /** The last new user's phone (its login). */
+    public static String phone() {
+        return phone;
+    }
+
+    /** The folder of the device's disk where this user's files live. */
+    public static File disk() {
+        return device().home(DISK, userId);
+    }
+
+    /**
+     * Logs the previous session out the way the app's logout does, ends its connection as the
+     * end of its process would, and resets the connection state that a new process starts
+     * without (Robolectric keeps statics between tests).
+     */
+    private static void resetSession() {
+        MyConstants.loginOut();
+        // The closed connection's failure must not start the app's reconnect: WebSocketUtils
+        // skips it once 10 reconnects have failed (and then counts from 0 again).
+        setStatic("reconnectCount", 10);
+        WebSocketUtils.getInstance().close();
+        for (int i = 0; i < 20 && (int) getStatic("reconnectCount") != 0; i++) {
+            sleep(50);
+        }
+        setStatic("reconnectCount", 0);
+        MyApplication.userLoginID = "";
+        MyApplication.currentDevID = "";
+        MyApplication.webSocket_id = "";
+        MyApplication.loginByNearNetIP = "";
+        MyApplication.hasOffLine = true;
+        // WebSocketUtils ignores a connect within 5 s of the last one.
+        setStatic("lastLoginTime", 0L);
+    }
+
+    private static Object getStatic(String name) {
+        try {
+            Field field = WebSocketUtils.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setStatic(String name, Object value) {
+        try {
+            Field field = WebSocketUtils.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
