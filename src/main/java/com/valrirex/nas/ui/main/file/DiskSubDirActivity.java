@@ -392,9 +392,9 @@ public class DiskSubDirActivity extends BaseActivity<ActivityDiskSubDirBinding> 
         String targetDir = "";
 
         if (navgationList.size() > 1) {
-            // At the root targetDir stays "". Otherwise it uses the last path stored in
-            // currentPath, which has no leading slash.
-            targetDir = currentPath;
+            // At the root targetDir stays "". Otherwise it is the breadcrumbs' path, which has no
+            // leading slash.
+            targetDir = TextUtils.join("/", navgationList.subList(1, navgationList.size()));
         }
         LogUtil.showLog("tcp", "==dstDir==" + targetDir + "==selctList==" + selectPaths + "==operationList==" + MyApplication.operateList);
         TcpClient.getInstance().sendMessage(

@@ -1267,7 +1267,7 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> impl
         new MessageDialog(getString(R.string.rename), true, srcFileName, new MessageDialog.ClickListenForEditView() {
             @Override
             public void confirmClick(String name) {
-                String suffix = paths[0].contains(".") ? paths[0].substring(paths[0].lastIndexOf(".")) : "";
+                String suffix = paths[0].lastIndexOf(".") > paths[0].lastIndexOf("/") ? paths[0].substring(paths[0].lastIndexOf(".")) : "";
                 //srcFileName不带后缀，直接和输入的名字比较
                 if (srcFileName.equals(name)) {
                     ToastUtil.showToastShort(getString(R.string.rename_same));

@@ -946,7 +946,7 @@ public class SearchCurrentPageActivity extends BaseActivity<ActivitySearchCurren
             public void confirmClick(String newName) {
 
                 String suffix = "";
-                if (paths[0].contains(".")) {
+                if (paths[0].lastIndexOf(".") > paths[0].lastIndexOf("/")) {
                     suffix = paths[0].substring(paths[0].lastIndexOf("."));
                 }
                 // srcFileName holds the name without its extension

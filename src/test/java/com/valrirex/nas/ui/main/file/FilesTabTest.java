@@ -1,0 +1,116 @@
+package com.valrirex.nas.ui.main.file;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrirex.nas.LinkedApp;
+import com.valrirex.nas.R;
+import com.valrirex.nas.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import stand.device.NasDevice;
+
+import static com.valrirex.nas.ui.main.file.FilesSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** F1 volumes and F2 browsing, from the files tab. */
+@RunWith(RobolectricTestRunner.class)
+public class FilesTabTest {
+
+    @Test
+    public void listsDisksEjectsOneOutsideDeviceAndOpensAnother() throws Exception {
+        NasDevice device = LinkedApp.device();
+        for (String usb : new String[]{"sdb1", "sdc1"}) {
+            device.setDisk(usb, usb, false, 64_000_000_000L);
+            device.edit(state -> state.object("disks").getAsJsonObject(usb).addProperty("mounted", 1));
+            Files.write(new File(device.dataDir(), usb + "/" + usb + ".jpg").toPath(), new byte[]{1});
+        }
+        try {
+            MainActivity main = filesTab();
+            RecyclerView disks = main.findViewById(R.id.rv_select_path);
+            assertEquals(Arrays.asList("sda1", main.getString(R.string.out_side_device_index, 1),
+                    main.getString(R.string.out_side_device_index, 2)), rows(disks));
+
+            row(disks, main.getString(R.string.out_side_device_index, 1)).findViewById(R.id.btn_exit).performClick();
+            dialog(main).findViewById(R.id.dialog_message_confirm_btn).performClick();
+            LinkedApp.waitFor(() -> rows(disks).size() == 2);
+            assertNull(device.disk("sdb1"));
+
+            tap(disks, rows(disks).get(1));
+            FileListActivity usb = next(main, FileListActivity.class);
+            assertEquals("outside", usb.getIntent().getStringExtra("from"));
+            LinkedApp.waitFor(() -> rows(usb.findViewById(R.id.rv_file)).equals(Arrays.asList("sdc1.jpg")));
+        } finally {
+            for (String usb : new String[]{"sdb1", "sdc1"}) {
+                for (File file : new File(device.dataDir(), usb).listFiles()) {
+                    file.delete();
+                }
+                new File(device.dataDir(), usb).delete();
+            }
+        }
+    }
+
+    @Test
+    public void browsesIntoFolderAndBackByBreadcrumb() {
+        MainActivity main = filesTab();
+        put("docs/a.txt");
+        put("docs/b.txt");
+        put("top.txt");
+        FileListActivity list = openDisk(main, "sda1", 2);
+        RecyclerView files = list.findViewById(R.id.rv_file);
+        RecyclerView crumbs = list.findViewById(R.id.tv_navgation);
+        assertEquals(Arrays.asList("docs", "top.txt"), rows(files));
+
+        tap(files, "docs");
+        LinkedApp.waitFor(() -> rows(files).size() == 2 && rows(files).contains("a.txt") && rows(files).contains("b.txt"));
+        assertEquals(Arrays.asList("sda1", "docs"), rows(crumbs));
+
+        tap(crumbs, "sda1");
+        LinkedApp.waitFor(() -> rows(files).equals(Arrays.asList("docs", "top.txt")));
+        assertEquals(Arrays.asList("sda1"), rows(crumbs));
+    }
+
+    @Test
+    public void listsFiftyAtATimeAndTheRestAtTheEnd() {
+        MainActivity main = filesTab();
+        for (int i = 0; i < 60; i++) {
+            put(String.format("f%02d.txt", i));
+        }
+        tap(main.findViewById(R.id.rv_select_path), "sda1");
+        FileListActivity list = next(main, FileListActivity.class);
+        RecyclerView files = list.findViewById(R.id.rv_file);
+        LinkedApp.waitFor(() -> files.getAdapter().getItemCount() == 50);
+
+        files.scrollToPosition(49);
+        LinkedApp.waitFor(() -> files.getAdapter().getItemCount() == 60);
+    }
+
+    @Test
+    public void sortOrderAndGridViewAreKeptForTheNextList() {
+        MainActivity main = filesTab();
+        put("b.txt");
+        put("c.txt");
+        put("a.txt");
+        put("sub/x.txt");
+        FileListActivity list = openDisk(main, "sda1", 4);
+        list.findViewById(R.id.iv_sort).performClick();
+        tap(dialog(list), list.getResources().getStringArray(R.array.file_sort_type)[1]);
+        RecyclerView files = list.findViewById(R.id.rv_file);
+        LinkedApp.waitFor(() -> rows(files).equals(Arrays.asList("sub", "c.txt", "b.txt", "a.txt")));
+        list.findViewById(R.id.iv_vison).performClick();
+
+        FileListActivity again = openDisk(main, "sda1", 4);
+        RecyclerView shown = again.findViewById(R.id.rv_file);
+        assertTrue(shown.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(Arrays.asList("sub", "c.txt", "b.txt", "a.txt"), rows(shown));
+    }
+}
