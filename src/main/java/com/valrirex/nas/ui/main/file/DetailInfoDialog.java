@@ -66,7 +66,7 @@ public class DetailInfoDialog extends DialogFragment {
         rvStore = view.findViewById(R.id.rv_info);
         //文件类型
         String suffix = "";
-        // The tag given to show(). Only "img" makes the EXIF row clickable.
+        // The tag given to show().
         tag = getTag();
         // Type 1 is a folder; its label set is detail_info_dir.
         if (infoList.getType() == 1) {
@@ -227,7 +227,7 @@ public class DetailInfoDialog extends DialogFragment {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ("img".equals(tag)) {
+                    if ("image".equals(mimeType)) {
                         // getAdapterPosition gives the row's current place rather than the one
                         // captured at bind time. The full path rootPath + dir goes to the listener
                         // before the dialog closes.

@@ -599,7 +599,7 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> impl
                                 TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatGetSharelistJson(fileBean.getRootPath(), currentPath, fileBean.getShare_user(), sortType, startIndex, pageMax));
                             } else {
                                 String path;
-                                if ("outside".equals(from)) {
+                                if ("outside".equals(from) || "secret_space".equals(from)) {
                                     refreshCurrentPath();
                                     path = currentPath;
                                 } else {
@@ -612,7 +612,7 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> impl
                                         path = path + "/" + navgationList.get(i);
                                     }
                                 }
-                                TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatGetlistJson("enc_space".equals(from) ? "enc_space" : "file_manager", "home".equals(from) ? MyApplication.getAllStoreList().get(currentStoreId).getPosition() : fileBean.getRootPath(), path, sortType, startIndex, pageMax));
+                                TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatGetlistJson("secret_space".equals(from) ? "enc_space" : "file_manager", "home".equals(from) ? MyApplication.getAllStoreList().get(currentStoreId).getPosition() : fileBean.getRootPath(), path, sortType, startIndex, pageMax));
                             }
                         }
                         break;
@@ -1016,6 +1016,7 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> impl
      * not be empty.
      */
     private void secretMovieIn() {
+        refreshCurrentPath();
         if(TextUtils.isEmpty(MyApplication.encrypt_move_in_disk)){
             //默认使用第一个disk
             MyApplication.encrypt_move_in_disk = MyApplication.storeList.get(0).getPosition();

@@ -563,7 +563,7 @@ public class ImageDisplayActivity extends BaseActivity<ActivityImageDisplayBindi
         url = MyConstants.file_http_base_url + path + "?disk=" + fileBean1.getRootPath() + "&user=" + getOwner() + "&device_id=" + MyApplication.currentDevID + "&file_type=data" + (encryptMode ? ("&encrypt_id=" + MyApplication.encrypt_id) : "") + "&websocket_id=" + MyApplication.webSocket_id + "&scale=preview";
         if (MMKVUtil.getInstance().getBoolean("flow_preview", false) && isWifi) {
             //wifi环境下自动显示照片，隐藏原图按钮
-            url = MyConstants.file_http_base_url + path + "?disk=" + fileBean1.getRootPath() + "&user=" + getOwner() + "&device_id=" + MyApplication.currentDevID + "&file_type=data" + "&websocket_id=" + MyApplication.webSocket_id;
+            url = MyConstants.file_http_base_url + path + "?disk=" + fileBean1.getRootPath() + "&user=" + getOwner() + "&device_id=" + MyApplication.currentDevID + "&file_type=data" + (encryptMode ? ("&encrypt_id=" + MyApplication.encrypt_id) : "") + "&websocket_id=" + MyApplication.webSocket_id;
         }
         // The cache file name is cachePath + sortTime + name, for example ".../download/" + "42" +
         // "a.jpg" gives ".../download/42a.jpg". doCoverAction writes to the same name and message

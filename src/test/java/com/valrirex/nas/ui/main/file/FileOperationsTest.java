@@ -33,6 +33,7 @@ import static com.valrirex.nas.ui.main.file.FilesSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,11 +48,12 @@ public class FileOperationsTest {
     }
 
     @Test
-    public void newFolderRenameAndPictureDetailsWithExif() throws Exception {
+    public void newFolderRenameAndDetailsWithExifOfPicturesOnly() throws Exception {
         MainActivity main = filesTab();
         put("notes.txt");
+        put("clip.mp4");
         putPicture("cat.jpg", 64, 48, "Acme");
-        FileListActivity list = openDisk(main, "sda1", 2);
+        FileListActivity list = openDisk(main, "sda1", 3);
         RecyclerView files = list.findViewById(R.id.rv_file);
 
         list.findViewById(R.id.floating_button).performClick();
@@ -65,7 +67,16 @@ public class FileOperationsTest {
         LinkedApp.waitFor(() -> rows(files).contains("memo.txt"));
         assertTrue(new File(LinkedApp.disk(), "memo.txt").isFile());
 
-        more(list, "cat.jpg", list.getResources().getStringArray(R.array.image_operation_more)[4]);
+        String details = list.getResources().getStringArray(R.array.image_operation_more)[4];
+        more(list, "clip.mp4", details);
+        LinkedApp.waitFor(() -> withText(dialog(list), "clip") != null);
+        ShadowToast.reset();
+        tap(dialog(list), list.getResources().getStringArray(R.array.detail_info_video)[6]);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        dialog(list).findViewById(R.id.iv_cancel).performClick();
+        list.findViewById(R.id.tv_cancel).performClick();
+
+        more(list, "cat.jpg", details);
         LinkedApp.waitFor(() -> withText(dialog(list), "64 x 48") != null);
         tap(dialog(list), list.getString(R.string.exif_info));
         ImageEXIFActivity exif = next(list, ImageEXIFActivity.class);

@@ -21,6 +21,8 @@ import com.valrirex.nas.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -78,7 +80,7 @@ public final class FilesSupport {
     }
 
     /** The connected app's files tab (DiskSelectFragment), its disks listed. */
-    static MainActivity filesTab() {
+    public static MainActivity filesTab() {
         MainActivity main = settled(LinkedApp.start());
         main.findViewById(R.id.main_bottom_menu_2).performClick();
         LinkedApp.waitFor(() -> !rows(main.findViewById(R.id.rv_select_path)).isEmpty());
@@ -92,17 +94,21 @@ public final class FilesSupport {
     public static MainActivity settled(MainActivity main) {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            sleep(10);
         }
         return main;
     }
 
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     /** The disk's file list opened from the files tab, showing that many rows. */
-    static FileListActivity openDisk(MainActivity main, String label, int rows) {
+    public static FileListActivity openDisk(MainActivity main, String label, int rows) {
         tap(main.findViewById(R.id.rv_select_path), label);
         FileListActivity list = next(main, FileListActivity.class);
         LinkedApp.waitFor(() -> rows(list.findViewById(R.id.rv_file)).size() == rows);
@@ -111,7 +117,7 @@ public final class FilesSupport {
 
     /**
      * Shows the activity the given one started last (asserting its class), the given one paused
-     * under it as the system does (the main screen, not built here, stays as it is).
+     * under it as the system does (the main screen, not built here, as its controller would).
      */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         LinkedApp.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -119,6 +125,8 @@ public final class FilesSupport {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         if (CONTROLLERS.containsKey(from)) {
             CONTROLLERS.get(from).pause();
+        } else {
+            ReflectionHelpers.callInstanceMethod(Activity.class, from, "performPause");
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         CONTROLLERS.put(controller.get(), controller);
@@ -130,8 +138,15 @@ public final class FilesSupport {
         CONTROLLERS.remove(front).pause().stop().destroy();
         if (CONTROLLERS.containsKey(under)) {
             CONTROLLERS.get(under).resume();
+        } else {
+            ReflectionHelpers.callInstanceMethod(Activity.class, under, "performResume",
+                    ClassParameter.from(boolean.class, true), ClassParameter.from(String.class, "back"));
         }
-        LinkedApp.waitFor(() -> true);
+        // what the screen asks for on its return (a list reload) is answered within this time
+        for (int i = 0; i < 10; i++) {
+            LinkedApp.waitFor(() -> true);
+            sleep(30);
+        }
     }
 
     /** The texts of a list's rows (the first shown text of each), in the adapter's order. */
@@ -238,13 +253,13 @@ public final class FilesSupport {
     }
 
     /** Selects the file and opens its operation menu's item (R.array.file_operation: 0 move ... 4 more). */
-    static void operate(FileListActivity list, String name, int item) {
+    public static void operate(FileListActivity list, String name, int item) {
         select(list.findViewById(R.id.rv_file), name);
         tap(dialog(list), list.getResources().getStringArray(R.array.file_operation)[item]);
     }
 
     /** Selects the file and picks the item of its "more" menu showing that text. */
-    static void more(FileListActivity list, String name, String item) {
+    public static void more(FileListActivity list, String name, String item) {
         operate(list, name, 4);
         tap(dialog(list), item);
     }
