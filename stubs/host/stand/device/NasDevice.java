@@ -201,6 +201,19 @@ public final class NasDevice implements Closeable {
         }
     }
 
+    /**
+     * Answers a message through the handler another area registered for it, as if the session had
+     * sent it (e.g. albums recycling files through file_manager/recycle); null when none is registered.
+     */
+    public JsonObject call(Session session, JsonObject message) throws Exception {
+        MessageRequest request = new MessageRequest(this, session, message);
+        MessageHandler handler = request.cmd() == null ? null : handlers.get(request.msgType() + "/" + request.cmd());
+        if (handler == null) {
+            handler = handlers.get(request.msgType());
+        }
+        return handler == null ? null : handler.handle(request);
+    }
+
     /** Registers a locator of the file server for a file_type (data, cover, backup...). */
     public void locate(String fileType, FileServer.Locator locator) {
         files.addLocator(fileType, locator);
