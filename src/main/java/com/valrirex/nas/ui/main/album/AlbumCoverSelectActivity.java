@@ -121,7 +121,7 @@ public class AlbumCoverSelectActivity extends BaseActivity<ActivityAlbumCoverSel
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2028) {
+        if (requestCode == 2028 && resultCode == RESULT_OK) {
             ClipImageActivity.ClipOptions options = ClipImageActivity.ClipOptions.createFromBundle(data);
             String clipPath = options.getOutputPath();
             LogUtil.showLog("clip", "==clip path==" + clipPath);

@@ -284,7 +284,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                 // Tapping a year switches to the month view and scrolls to that year's first
                 // month. Tapping a month opens it, with its files passed through a static field.
                 if (sortType == 1) {
-                    filterData(2);
+                    filterData(currentDate = 2);
                     ((RadioButton) ((ActivityAlbumDetailBinding) myViewBinding).rgSort.getChildAt(1)).setChecked(true);
                     // 获取要滚动到的目标项的位置
                     // 使用scrollToPosition方法滚动到指定位置
@@ -510,7 +510,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                                         break;
                                     case 1://删除
                                         operationDialog.dismiss();
-                                        deleteFiles(mAdapter.getSelectList());
+                                        deleteFiles(selectList);
                                         break;
                                     case 2://添加到相册
                                         operationDialog.dismiss();
@@ -518,7 +518,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                                         break;
                                     case 3://详情
                                         TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatOpareteJson("detail",
-                                                mAdapter.getSelectList()));
+                                                selectList));
                                         break;
                                     case 4://添加到私密空间
                                         addToSecretSpace();
@@ -535,7 +535,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                                         // operation's files do not go along. Index 0 requests
                                         // "move" and 2 requests "copy".
                                         MyApplication.operateList.clear();
-                                        MyApplication.operateList.addAll(mAdapter.getSelectList());
+                                        MyApplication.operateList.addAll(selectList);
                                         LogUtil.showLog("tcp", "==select len==" + MyApplication.operateList.size());
                                         operationDialog.dismiss();
                                         ((ActivityAlbumDetailBinding) myViewBinding).floatingButton.setVisibility(View.VISIBLE);
@@ -585,7 +585,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                                 case 1://详情
                                     showLoadingDialog(true);
                                     TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatOpareteJson("detail",
-                                            mAdapter.getSelectList()));
+                                            selectList));
                                     break;
                             }
                             mAdapter.selectAll(false);
@@ -637,6 +637,11 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
 
     private boolean shareBySelf = true;
 
+    /** The files selected in the list shown: the day grid's or the date list's. */
+    private ArrayList<FileBean> selected() {
+        return currentDate == 0 ? yearMounthAdapter.getSelectList() : mAdapter.getSelectList();
+    }
+
 
     /**
      * doHintAlbum makes a successful 10012 reply close the screen. The name is cleared before
@@ -683,7 +688,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
 
         currentSelectFavState = currentDate == 0 ? MyConstants.getMuliteFilesFavState(yearMounthAdapter.getSelectList()) : MyConstants.getMuliteFilesFavState(mAdapter.getSelectList());
         int type = MyConstants.getFileOperationType(cmd);
-        boolean byself = MyConstants.isShareBySelf(mAdapter.getSelectList());
+        boolean byself = MyConstants.isShareBySelf(selected());
         moreDialog = new FileOperationDialog(new FileOperationDialog.DialogListen() {
             @Override
             public void onItemClick(int position) {
@@ -691,7 +696,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                     switch (position) {
                         case 0://删除
                             moreDialog.dismiss();
-                            deleteFiles(mAdapter.getSelectList());
+                            deleteFiles(selected());
                             break;
                         case 1://喜欢
                             // With several files selected, index 1 moves them to the private space
@@ -708,7 +713,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                             break;
                         case 2://详情
                             TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatOpareteJson("detail",
-                                    mAdapter.getSelectList()));
+                                    selected()));
                             break;
                         case 3:
                             addToSecretSpace();
@@ -730,7 +735,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                                     break;
                                 case 2://删除
                                     moreDialog.dismiss();
-                                    deleteFiles(mAdapter.getSelectList());
+                                    deleteFiles(selected());
                                     break;
                                 case 3:
                                     moreDialog.dismiss();
@@ -738,7 +743,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                                     break;
                                 case 4://详情
                                     TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatOpareteJson("detail",
-                                            mAdapter.getSelectList()));
+                                            selected()));
                                     break;
                                 case 5:
                                     addToSecretSpace();
@@ -758,11 +763,11 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                                     break;
                                 case 2://删除
                                     moreDialog.dismiss();
-                                    deleteFiles(mAdapter.getSelectList());
+                                    deleteFiles(selected());
                                     break;
                                 case 3://详情
                                     TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatOpareteJson("detail",
-                                            mAdapter.getSelectList()));
+                                            selected()));
                                     break;
                                 case 4:
                                     addToSecretSpace();
@@ -779,7 +784,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                                     break;
                                 case 1://删除
                                     moreDialog.dismiss();
-                                    deleteFiles(mAdapter.getSelectList());
+                                    deleteFiles(selected());
                                     break;
                                 case 2:
                                     addToSecretSpace();
@@ -809,7 +814,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
         }
         showLoadingDialog(true);
         TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatCopyMoveJson("enc_space",
-                "move_in", 2, mAdapter.getSelectList(), mAdapter.getSelectList().get(0).getRootPath(), ""));
+                "move_in", 2, selected(), selected().get(0).getRootPath(), ""));
     }
 
     /**
@@ -839,8 +844,8 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
         albumBean.setCover(2);
         // A single shared file passes its sharer as the cover's owner. Multiple files leave
         // file_owner as it was.
-        if (mAdapter.getSelectList().size() == 1) {
-            FileBean file = mAdapter.getSelectList().get(0);
+        if (selected().size() == 1) {
+            FileBean file = selected().get(0);
             if (file.getShare_mode() > 0) {
                 albumBean.setFile_owner(file.getShare_user());
             }

@@ -88,7 +88,7 @@ public class AlbumOneMonthActivity extends BaseActivity<ActivityAlbumOneMonthBin
     private FileTypeListAdapter.OnItemClickListener itemClickListener=new FileTypeListAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(int position) {
-            String path=MyApplication.monthList.get(position).getName();
+            String path=mAdapter.getSortedTotalList().get(position).getName();
             // Lowercased with Locale.ROOT so the type lookup does not depend on the device
             // language. For example, "a/IMG.JPG" gives ".jpg".
             String extension = path.substring(path.lastIndexOf(".")).toLowerCase(Locale.ROOT);
@@ -504,7 +504,7 @@ public class AlbumOneMonthActivity extends BaseActivity<ActivityAlbumOneMonthBin
                 String extension=paths[0].substring(paths[0].lastIndexOf("."));
                 String prePath="";
                 if(paths[0].contains("/")){
-                    prePath=paths[0].substring( 0,paths[0].lastIndexOf("/"));
+                    prePath=paths[0].substring( 0,paths[0].lastIndexOf("/")+1);
                 }
 
                 TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatRenameJson(disk,paths[0],prePath+pathString+extension));
