@@ -1,11 +1,10 @@
 package com.valrirex.nas.ui.main.album;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,7 +120,7 @@ public class AlbumRulesTest {
 
         menu(detail, 4, null);
         View choice = dialog(detail, null).requireView();
-        assertEquals(detail.getString(R.string.delete_mode_2), ((android.widget.TextView) choice.findViewById(R.id.btn_delete)).getText().toString());
+        assertEquals(detail.getString(R.string.delete_mode_2), ((TextView) choice.findViewById(R.id.btn_delete)).getText().toString());
         choice.findViewById(R.id.btn_delete).performClick();
         LinkedApp.waitFor(detail::isFinishing);
         assertNull(album("Trip"));

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,17 +19,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.valrirex.nas.bean.FileBean;
-import com.valrirex.nas.ui.main.home.FileTypeListAdapter;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.valrirex.nas.LinkedApp;
 import com.valrirex.nas.R;
+import com.valrirex.nas.bean.FileBean;
 import com.valrirex.nas.ui.clipimage.ClipImageActivity;
 import com.valrirex.nas.ui.main.MainActivity;
+import com.valrirex.nas.ui.main.home.FileTypeListAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,8 +45,10 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -167,17 +167,15 @@ final class AlbumTests {
         tap(dialog.requireView().findViewById(listId), position);
     }
 
-    /** The first view under root whose text starts with text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
+    /** The first view under root that matches. */
+    static View view(View root, Predicate<View> match) {
+        if (match.test(root)) {
             return root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = view(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -220,39 +218,34 @@ final class AlbumTests {
     }
 
     /**
-     * Puts the files on the phone (MediaStore's images), lets caller's picker open, selects the
-     * first count of them and confirms.
+     * Puts the pictures on the phone (MediaStore's images), lets caller's picker open, selects
+     * the first count of them and confirms.
      */
     static void pickPhotos(Activity caller, int count, File... files) {
-        MatrixCursor rows = new MatrixCursor(new String[]{"_id", "_display_name", "_data", "date_modified",
-                "datetaken", "width", "height", "_size", "mime_type", "orientation", "duration"});
-        for (int i = 0; i < files.length; i++) {
-            String name = files[i].getName();
-            boolean video = name.endsWith(".mp4");
-            rows.addRow(new Object[]{i + 1, name, files[i].getPath(), files[i].lastModified() / 1000,
-                    files[i].lastModified(), 0, 0, files[i].length(), video ? "video/mp4" : "image/jpeg", 0, 0});
-        }
         ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
             @Override
-            public boolean onCreate() {
-                return true;
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor result = new MatrixCursor(projection);
+                for (int i = 0; i < files.length && uri.getPath().contains("/images/"); i++) {
+                    Map<String, Object> row = new HashMap<>();
+                    row.put("_id", i + 1);
+                    row.put("_display_name", files[i].getName());
+                    row.put("_data", files[i].getPath());
+                    row.put("date_modified", files[i].lastModified() / 1000);
+                    row.put("datetaken", files[i].lastModified());
+                    row.put("_size", files[i].length());
+                    row.put("mime_type", "image/jpeg");
+                    MatrixCursor.RowBuilder builder = result.newRow();
+                    for (String column : projection) {
+                        builder.add(row.getOrDefault(column, 0));
+                    }
+                }
+                return result;
             }
 
             @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                boolean videos = uri.getPath().contains("/video/");
-                MatrixCursor result = new MatrixCursor(projection);
-                for (rows.moveToFirst(); !rows.isAfterLast(); rows.moveToNext()) {
-                    if (videos != rows.getString(rows.getColumnIndex("mime_type")).startsWith("video")) {
-                        continue;
-                    }
-                    Object[] row = new Object[projection.length];
-                    for (int i = 0; i < projection.length; i++) {
-                        row[i] = rows.getString(rows.getColumnIndex(projection[i]));
-                    }
-                    result.addRow(row);
-                }
-                return result;
+            public boolean onCreate() {
+                return true;
             }
 
             @Override
@@ -276,30 +269,14 @@ final class AlbumTests {
             }
         });
         EasyPhotosActivity picker = started(caller, EasyPhotosActivity.class);
-        RecyclerView grid = find(picker.getWindow().getDecorView(), RecyclerView.class);
+        View screen = picker.getWindow().getDecorView();
+        RecyclerView grid = (RecyclerView) view(screen, v -> v instanceof RecyclerView);
         LinkedApp.waitFor(() -> grid.getAdapter().getItemCount() == files.length);
         for (int i = 0; i < count; i++) {
-            ViewGroup cell = (ViewGroup) rows(grid, 0).get(i);
-            cell.getChildAt(0).performClick();
+            ((ViewGroup) rows(grid, 0).get(i)).getChildAt(0).performClick();
         }
-        withText(picker.getWindow().getDecorView(), "Done (" + count + "/").performClick();
+        view(screen, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("Done (")).performClick();
         LinkedApp.waitFor(() -> true);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type != null && type.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ---- the device's albums ----
@@ -321,27 +298,20 @@ final class AlbumTests {
      * JSON object more; returns its id.
      */
     static String givenAlbum(String name, String owner, int shareMode, String more) {
+        JsonObject album = JsonParser.parseString(
+                "{'share_user':[],'operation':0,'hint':0,'backup_mode':0,'cover':0,'files':[]}").getAsJsonObject();
         String id = String.valueOf(System.nanoTime());
+        album.addProperty("album_id", id);
+        album.addProperty("name", name);
+        album.addProperty("disk", LinkedApp.DISK);
+        album.addProperty("owner", owner);
+        album.addProperty("share_mode", shareMode);
+        album.addProperty("mtime", System.currentTimeMillis() / 1000);
+        for (Map.Entry<String, JsonElement> field : JsonParser.parseString(more).getAsJsonObject().entrySet()) {
+            album.add(field.getKey(), field.getValue());
+        }
         try {
-            LinkedApp.device().edit(state -> {
-                JsonObject album = new JsonObject();
-                album.addProperty("album_id", id);
-                album.addProperty("name", name);
-                album.addProperty("disk", LinkedApp.DISK);
-                album.addProperty("owner", owner);
-                album.addProperty("share_mode", shareMode);
-                album.add("share_user", new JsonArray());
-                album.addProperty("operation", 0);
-                album.addProperty("hint", 0);
-                album.addProperty("backup_mode", 0);
-                album.addProperty("cover", 0);
-                album.addProperty("mtime", System.currentTimeMillis() / 1000);
-                album.add("files", new JsonArray());
-                for (Map.Entry<String, JsonElement> field : JsonParser.parseString(more).getAsJsonObject().entrySet()) {
-                    album.add(field.getKey(), field.getValue());
-                }
-                state.array("albums").add(album);
-            });
+            LinkedApp.device().edit(state -> state.array("albums").add(album));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
