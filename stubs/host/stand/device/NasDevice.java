@@ -65,6 +65,7 @@ public final class NasDevice implements Closeable {
     private final MockWebServer httpServer = new MockWebServer();
     private DatagramSocket discovery;
     private volatile long defaultDiskSize = 2_000_000_000_000L;
+    private volatile boolean discoverable = true;
 
     private NasDevice(File dataDir, String deviceId) throws IOException {
         this.dataDir = dataDir;
@@ -168,6 +169,11 @@ public final class NasDevice implements Closeable {
         });
     }
 
+    /** Whether it answers the LAN discovery broadcast; a device away from the phone's LAN does not. */
+    public void setDiscoverable(boolean answer) {
+        discoverable = answer;
+    }
+
     /** Capacity of the disks whose state gives no total_size. */
     public void setDefaultDiskSize(long bytes) {
         defaultDiskSize = bytes;
@@ -199,6 +205,19 @@ public final class NasDevice implements Closeable {
         if (handlers.putIfAbsent(key, handler) != null) {
             throw new IllegalStateException("two handlers for " + key);
         }
+    }
+
+    /**
+     * Answers a message through the handler another area registered for it, as if the session had
+     * sent it (e.g. albums recycling files through file_manager/recycle); null when none is registered.
+     */
+    public JsonObject call(Session session, JsonObject message) throws Exception {
+        MessageRequest request = new MessageRequest(this, session, message);
+        MessageHandler handler = request.cmd() == null ? null : handlers.get(request.msgType() + "/" + request.cmd());
+        if (handler == null) {
+            handler = handlers.get(request.msgType());
+        }
+        return handler == null ? null : handler.handle(request);
     }
 
     /** Registers a locator of the file server for a file_type (data, cover, backup...). */
@@ -499,7 +518,7 @@ public final class NasDevice implements Closeable {
                 discovery.receive(packet);
                 JsonObject message = JsonParser.parseString(
                         new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8)).getAsJsonObject();
-                if (!message.has("msg_type") || !"server_detect".equals(message.get("msg_type").getAsString())) {
+                if (!discoverable || !message.has("msg_type") || !"server_detect".equals(message.get("msg_type").getAsString())) {
                     continue;
                 }
                 JsonObject reply = new JsonObject();
