@@ -65,6 +65,7 @@ public final class NasDevice implements Closeable {
     private final MockWebServer httpServer = new MockWebServer();
     private DatagramSocket discovery;
     private volatile long defaultDiskSize = 2_000_000_000_000L;
+    private volatile long transferRate;
 
     private NasDevice(File dataDir, String deviceId) throws IOException {
         this.dataDir = dataDir;
@@ -108,7 +109,12 @@ public final class NasDevice implements Closeable {
                 while (device.httpServer.takeRequest(0, TimeUnit.NANOSECONDS) != null) {
                     continue;
                 }
-                return device.files.answer(request);
+                return device.throttled(device.files.answer(request));
+            }
+
+            @Override
+            public MockResponse peek() {
+                return device.throttled(super.peek());
             }
         });
         device.webSocketServer.start(loopback, webSocketPort);
@@ -166,6 +172,19 @@ public final class NasDevice implements Closeable {
             disk.addProperty("build_in", buildIn ? 1 : 0);
             disk.addProperty("total_size", totalSize);
         });
+    }
+
+    /**
+     * Slows the file server to about this many bytes a second each way, uploads and downloads
+     * (0: full speed), so that a test can pause a transfer midway.
+     */
+    public void setTransferRate(long bytesPerSecond) {
+        transferRate = bytesPerSecond;
+    }
+
+    private MockResponse throttled(MockResponse response) {
+        long rate = transferRate;
+        return rate > 0 ? response.throttleBody(Math.max(1, rate / 10), 100, TimeUnit.MILLISECONDS) : response;
     }
 
     /** Capacity of the disks whose state gives no total_size. */
