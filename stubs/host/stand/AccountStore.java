@@ -112,6 +112,8 @@ final class AccountStore {
 
     private final Random random = new Random();
     private final Map<String, User> users = new LinkedHashMap<>();
+    /** User ids are handed out as digits, which the app's own SQL (dutil Db) puts in unquoted. */
+    private long lastUserId = 10000;
     private final Map<String, Device> devices = new LinkedHashMap<>();
     private final Map<String, Client> clientsByToken = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -133,7 +135,7 @@ final class AccountStore {
 
     User addUser(String phone, String password) {
         User user = new User();
-        user.uuid = UUID.randomUUID().toString();
+        user.uuid = String.valueOf(++lastUserId);
         user.phone = phone;
         user.password = password;
         users.put(phone, user);
