@@ -66,6 +66,7 @@ public final class NasDevice implements Closeable {
     private DatagramSocket discovery;
     private volatile long defaultDiskSize = 2_000_000_000_000L;
     private volatile long transferRate;
+    private volatile boolean discoverable = true;
 
     private NasDevice(File dataDir, String deviceId) throws IOException {
         this.dataDir = dataDir;
@@ -185,6 +186,11 @@ public final class NasDevice implements Closeable {
     private MockResponse throttled(MockResponse response) {
         long rate = transferRate;
         return rate > 0 ? response.throttleBody(Math.max(1, rate / 10), 100, TimeUnit.MILLISECONDS) : response;
+    }
+
+    /** Whether it answers the LAN discovery broadcast; a device away from the phone's LAN does not. */
+    public void setDiscoverable(boolean answer) {
+        discoverable = answer;
     }
 
     /** Capacity of the disks whose state gives no total_size. */
@@ -518,7 +524,7 @@ public final class NasDevice implements Closeable {
                 discovery.receive(packet);
                 JsonObject message = JsonParser.parseString(
                         new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8)).getAsJsonObject();
-                if (!message.has("msg_type") || !"server_detect".equals(message.get("msg_type").getAsString())) {
+                if (!discoverable || !message.has("msg_type") || !"server_detect".equals(message.get("msg_type").getAsString())) {
                     continue;
                 }
                 JsonObject reply = new JsonObject();
