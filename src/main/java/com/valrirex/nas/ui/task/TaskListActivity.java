@@ -799,13 +799,12 @@ public class TaskListActivity extends BaseActivity<ActivityTaskListBinding> {
                         }
                         break;
                     case 222://完成
+                        ArrayList<DownloadData> tempList = new ArrayList<>();
                         for (DownloadData data : all) {
                             if (data.getStatus() == 4103) {
-                                finishList.add(data);
+                                tempList.add(data);
                             }
                         }
-                        ArrayList<DownloadData> tempList = new ArrayList<>();
-                        tempList.addAll(finishList);
                         // The flag is raised before the sort because finishList is replaced by a
                         // sorted copy below. Tasks that finish meanwhile go to waitAddAfterSort
                         // rather than into the list being replaced, and the finished sub-tab

@@ -1,0 +1,106 @@
+package com.valrirex.nas.ui.task;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrirex.nas.LinkedApp;
+import com.valrirex.nas.R;
+import com.valrirex.nas.ui.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Random;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test support of the transfers area: files on the phone, the upload picker, list rows. */
+public final class Transfers {
+    /** A rate at which a 16 MB transfer can be paused midway. */
+    public static final long SLOW = 4_000_000;
+
+    private Transfers() {
+    }
+
+    /** A file of random bytes at a path of the phone's shared storage. */
+    public static File phoneFile(String path, int size) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        byte[] bytes = new byte[size];
+        new Random(size).nextBytes(bytes);
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    /** Uploads the files as the home screen's + dialog does: "any file", then the file picker's result. */
+    public static void pickForUpload(MainActivity main, File... files) {
+        main.findViewById(R.id.floating_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(shown(main, DialogFragment.class).requireView().findViewById(R.id.rv_add), 4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        ArrayList<String> paths = new ArrayList<>();
+        for (File file : files) {
+            paths.add(file.getPath());
+        }
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
+    }
+
+    /** Lets the activities' bindService reach the app's DownloadService (Robolectric binds none itself). */
+    public static void serveDownloads() {
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class), service.onBind(null));
+    }
+
+    /** The last fragment of that type the activity shows (its dialogs), or null. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        T found = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                found = type.cast(fragment);
+            }
+        }
+        return found;
+    }
+
+    /** The item view at a position of a list, laid out first when it is not yet. */
+    public static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Waits until the file exists and has kept its length for a moment (a transfer's end). */
+    public static long settled(File file) {
+        long[] last = {-1, 0};
+        LinkedApp.waitFor(() -> {
+            long length = file.isFile() ? file.length() : -1;
+            if (length != last[0]) {
+                last[0] = length;
+                last[1] = System.currentTimeMillis();
+            }
+            return length >= 0 && System.currentTimeMillis() - last[1] > 300;
+        });
+        return last[0];
+    }
+}
