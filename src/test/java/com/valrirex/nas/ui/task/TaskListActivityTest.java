@@ -25,7 +25,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import stand.device.DeviceState;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -108,10 +107,10 @@ public class TaskListActivityTest {
         MainActivity main = LinkedApp.start();
         Transfers.pickForUpload(main, Transfers.phoneFile("DCIM/done.bin", 5000));
         Transfers.settled(new File(LinkedApp.disk(), "home/done.bin"));
-        mounted(false);
+        Transfers.mounted(false);
         Transfers.pickForUpload(main, Transfers.phoneFile("DCIM/failed.bin", 7000));
         LinkedApp.waitFor(() -> UploadManger.getInstance(main).getAllDbData().get(1).getStatus() == 4104);
-        mounted(true);
+        Transfers.mounted(true);
 
         TaskListActivity tasks = Robolectric.buildActivity(TaskListActivity.class).setup().get();
         RecyclerView list = tasks.findViewById(R.id.rv_task_list);
@@ -132,11 +131,6 @@ public class TaskListActivityTest {
         tasks.findViewById(R.id.tv_clear).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(UploadManger.getInstance(tasks).getAllDbData().isEmpty());
-    }
-
-    /** The device's disk present, or gone as when it is unmounted. */
-    private static void mounted(boolean mounted) throws Exception {
-        LinkedApp.device().edit(state -> DeviceState.object(state.object("disks"), LinkedApp.DISK).addProperty("mounted", mounted ? 1 : 0));
     }
 
     @Test

@@ -2,14 +2,21 @@ package com.valrirex.nas.ui.task;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrirex.nas.LinkedApp;
@@ -23,7 +30,10 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
+
+import stand.device.DeviceState;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +69,12 @@ public final class Transfers {
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
     }
 
+    /** The device's disk present, or gone as when it is unmounted. */
+    public static void mounted(boolean mounted) throws IOException {
+        LinkedApp.device().edit(state -> DeviceState.object(state.object("disks"), LinkedApp.DISK)
+                .addProperty("mounted", mounted ? 1 : 0));
+    }
+
     /** Lets the activities' bindService reach the app's DownloadService (Robolectric binds none itself). */
     public static void serveDownloads() {
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
@@ -66,12 +82,19 @@ public final class Transfers {
                 new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class), service.onBind(null));
     }
 
-    /** The last fragment of that type the activity shows (its dialogs), or null. */
+    /** The last fragment of that type the activity shows, its fragments' own included (their dialogs), or null. */
     public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
         shadowOf(Looper.getMainLooper()).idle();
+        return shown(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) {
         T found = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
+        for (Fragment fragment : manager.getFragments()) {
+            T inner = fragment.isAdded() ? shown(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                found = inner;
+            } else if (type.isInstance(fragment)) {
                 found = type.cast(fragment);
             }
         }
@@ -88,6 +111,82 @@ public final class Transfers {
         }
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /**
+     * The phone's media store (Robolectric has none), installed for authority "media": the photos
+     * and videos a test adds, as MediaStore's image and video tables give them.
+     */
+    public static final class PhoneMedia extends ContentProvider {
+        private static final List<ContentValues> ROWS = new ArrayList<>();
+
+        public static void install() {
+            ROWS.clear();
+            Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
+        }
+
+        /** A photo (duration 0) or video of random bytes at a path of shared storage, taken at that time. */
+        public static File add(String path, int size, long takenMillis, long durationMillis) throws IOException {
+            File file = phoneFile(path, size);
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.MediaColumns._ID, ROWS.size() + 1);
+            row.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+            row.put(MediaStore.MediaColumns.DATA, file.getPath());
+            row.put(MediaStore.MediaColumns.DATE_MODIFIED, takenMillis / 1000);
+            row.put(MediaStore.MediaColumns.DATE_TAKEN, takenMillis);
+            row.put(MediaStore.MediaColumns.SIZE, size);
+            row.put(MediaStore.MediaColumns.MIME_TYPE, durationMillis > 0 ? "video/mp4" : "image/jpeg");
+            row.put(MediaStore.MediaColumns.DURATION, durationMillis);
+            ROWS.add(row);
+            return file;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            boolean video = uri.getPath().contains("/video/");
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (ContentValues row : ROWS) {
+                if (row.getAsLong(MediaStore.MediaColumns.DURATION) > 0 == video) {
+                    Object[] values = new Object[projection.length];
+                    for (int i = 0; i < projection.length; i++) {
+                        values[i] = row.get(projection[i]);
+                    }
+                    cursor.addRow(values);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            throw new UnsupportedOperationException();
+        }
+    }
+
+    /** Lets the app run for a while of real time. */
+    public static void idle(long millis) {
+        long start = System.currentTimeMillis();
+        LinkedApp.waitFor(() -> System.currentTimeMillis() - start >= millis);
     }
 
     /** Waits until the file exists and has kept its length for a moment (a transfer's end). */

@@ -32,6 +32,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.litepal.LitePal;
 
 public class AlbumBackupTaskActivity extends BaseActivity<ActivityAlbumBackupTaskBinding> {
@@ -361,6 +364,28 @@ public class AlbumBackupTaskActivity extends BaseActivity<ActivityAlbumBackupTas
                     myViewBinding.tvPause.setVisibility(finishList.size() == 0 ? View.GONE : View.VISIBLE);
                 }
                 showLoadingDialog(false);
+            } else if (msg.what == 10009 && msg.obj instanceof String) {
+                // The device's reply to the state query: mode 0 resumes at its filesize, any
+                // other mode means the file is already there.
+                showLoadingDialog(false);
+                try {
+                    JSONArray list = new JSONObject((String) msg.obj).getJSONArray("list");
+                    for (int i = 0; i < list.length(); i++) {
+                        BackupBean bean = getUploadFileByPath(list.getJSONObject(i).getString("path"));
+                        if (bean == null) {
+                            continue;
+                        }
+                        if (list.getJSONObject(i).getInt("mode") == 0) {
+                            UploadFile uploadFile = new UploadFile(bean.getUrl(), bean.getName(), new File(bean.getPath()), true, bean.isVideo(), false, 1);
+                            UploadManger.getInstance(AlbumBackupTaskActivity.this).startRange(uploadFile, UploadManger.getInstance(AlbumBackupTaskActivity.this).getUploadCallback(bean.getUrl()), list.getJSONObject(i).getLong("filesize"));
+                        } else {
+                            Db.getInstance(AlbumBackupTaskActivity.this).updateUploadProgress(bean.getTotalLength(), 100f, 4103, bean.getUrl(), true);
+                            refreshData();
+                        }
+                    }
+                } catch (JSONException e) {
+                    LogUtil.showLog("backup", "==state reply not read==" + e);
+                }
             }
         }
     };

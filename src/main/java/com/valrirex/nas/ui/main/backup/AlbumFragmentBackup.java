@@ -73,6 +73,7 @@ public class AlbumFragmentBackup extends BaseFragment<FragmentAlbumBackupBinding
                     lastClickTime=System.currentTimeMillis();
                     ToastUtil.showToastShort(MyApplication.getStringByResId(R.string.dobule_click_tip));
                 }
+                lastClickTime=System.currentTimeMillis();
 
             }
         });
@@ -398,9 +399,10 @@ public class AlbumFragmentBackup extends BaseFragment<FragmentAlbumBackupBinding
                 if (!MMKVUtil.getInstance().getBoolean("auto_backup", false)) {
                     return;
                 }
-                // State 1 shows the waiting label. State 0 shows the no-network label, and any
-                // other value shows the no-Wi-Fi label. Both of those pause all uploads.
-                if (event.getNetState() == 1) {
+                // State 1, or mobile data (2) while backing up over it is allowed, shows the
+                // waiting label. State 0 shows the no-network label, and mobile data otherwise the
+                // no-Wi-Fi label. Both of those pause all uploads.
+                if (event.getNetState() == 1 || event.getNetState() == 2 && MMKVUtil.getInstance().getBoolean("flow_backup", false)) {
                     myViewBinding.tvBackupState.setText(MyApplication.getStringByResId(R.string.album_backup_open));
                     myViewBinding.ivBackupState.setImageResource(R.mipmap.backup_wait);
                 } else {
