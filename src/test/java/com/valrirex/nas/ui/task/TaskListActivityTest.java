@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.othershe.dutil.download.DownloadManger;
 import com.othershe.dutil.upload.UploadManger;
 import com.valrirex.nas.utils.MMKVUtil;
 import com.valrirex.nas.widget.MessageDialog;
@@ -72,34 +73,65 @@ public class TaskListActivityTest {
         assertEquals(tasks.getString(R.string.task_on_finish, 1), ((TextView) tasks.findViewById(R.id.tv_count)).getText().toString());
     }
 
-    @Test
-    public void downloadPausedInTheTaskListResumesFromThePartItHolds() throws Exception {
-        MainActivity main = LinkedApp.start();
-        File onDevice = Transfers.phoneFile("x", 16_000_000);
-        Files.move(onDevice.toPath(), new File(LinkedApp.disk(), "movie.bin").toPath());
-        onDevice = new File(LinkedApp.disk(), "movie.bin");
+    /** A file of the device's disk downloaded as a file screen starts it; returns the device's file. */
+    private static File download(MainActivity main, String name) throws Exception {
+        File onDevice = new File(LinkedApp.disk(), name);
+        Files.move(Transfers.phoneFile(name, 16_000_000).toPath(), onDevice.toPath());
         FileBean bean = new FileBean();
-        bean.setName("movie.bin");
+        bean.setName(name);
         bean.setDir("");
         bean.setRootPath(LinkedApp.DISK);
         bean.setFilesize(onDevice.length());
         ArrayList<FileBean> chosen = new ArrayList<>();
         chosen.add(bean);
-        LinkedApp.device().setTransferRate(Transfers.SLOW);
         main.startDownLoad("", chosen, false);
         Transfers.serveDownloads();
+        return onDevice;
+    }
+
+    @Test
+    public void downloadPausedInTheTaskListResumesFromThePartItHolds() throws Exception {
+        MainActivity main = LinkedApp.start();
+        LinkedApp.device().setTransferRate(Transfers.SLOW);
+        File onDevice = download(main, "movie.bin");
         TaskListActivity tasks = Robolectric.buildActivity(TaskListActivity.class, new Intent().putExtra("type", 1)).setup().get();
         RecyclerView list = tasks.findViewById(R.id.rv_task_list);
         LinkedApp.waitFor(() -> progress(list) > 0);
 
         tapPause(list);
-        File folder = new File(Environment.getExternalStorageDirectory(), tasks.getString(R.string.app_name) + "/download");
+        File folder = downloads(tasks);
         long kept = Transfers.settled(new File(folder, "movie.bin.temp"));
         assertTrue(kept > 0 && kept < onDevice.length());
 
         tapPause(list);
         LinkedApp.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertArrayEquals(Files.readAllBytes(onDevice.toPath()), Files.readAllBytes(new File(folder, "movie.bin").toPath()));
+    }
+
+    private static File downloads(TaskListActivity tasks) {
+        return new File(Environment.getExternalStorageDirectory(), tasks.getString(R.string.app_name) + "/download");
+    }
+
+    @Test
+    public void transfersDeletedMidwayStop() throws Exception {
+        MainActivity main = LinkedApp.start();
+        LinkedApp.device().setTransferRate(Transfers.SLOW);
+        File file = Transfers.phoneFile("DCIM/big.bin", 16_000_000);
+        Transfers.pickForUpload(main, file);
+        download(main, "big.iso");
+        TaskListActivity uploads = Robolectric.buildActivity(TaskListActivity.class).setup().get();
+        TaskListActivity downloads = Robolectric.buildActivity(TaskListActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        for (TaskListActivity tasks : new TaskListActivity[]{uploads, downloads}) {
+            RecyclerView list = tasks.findViewById(R.id.rv_task_list);
+            LinkedApp.waitFor(() -> progress(list) > 0);
+            Transfers.row(list, 0).performLongClick();
+            Transfers.shown(tasks, BottomDeleteDialog.class).requireView().findViewById(R.id.tv_delete).performClick();
+        }
+        assertTrue(Transfers.settled(new File(LinkedApp.disk(), "home/big.bin")) < file.length());
+        assertTrue(UploadManger.getInstance(main).getAllDbData().isEmpty());
+        LinkedApp.waitFor(() -> !new File(downloads(downloads), "big.iso.temp").exists());
+        assertFalse(new File(downloads(downloads), "big.iso").exists());
+        assertTrue(DownloadManger.getInstance(main).getAllDbData().isEmpty());
     }
 
     @Test
