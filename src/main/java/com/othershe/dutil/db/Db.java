@@ -85,7 +85,7 @@ public class Db {
 
     public List<UploadFile> getAllUploadData() {
         // Only rows belonging to the current MyApplication.userLoginID are returned.
-        List<UploadFile> downloadDatas = LitePal.where("user = ?", MyApplication.userLoginID)
+        List<UploadFile> downloadDatas = LitePal.where("user =" + MyApplication.userLoginID)
                 .find(UploadFile.class);
         return downloadDatas;
     }
@@ -93,13 +93,13 @@ public class Db {
     public List<UploadMarkBean> getFinishUploadData() {
         // Uploads of the current user with status 4096, newest id first.
         List<UploadMarkBean> uploadMarkBeans = LitePal.order("id desc").where("status = 4096 " +
-                " and user = ?", MyApplication.userLoginID)
+                " and user = " + MyApplication.userLoginID)
                 .find(UploadMarkBean.class);
         return uploadMarkBeans;
     }
 
     public List<DownloadData> getAllData() {
-        List<DownloadData> downloadDatas = LitePal.order("id desc").where("user = ?", MyApplication.userLoginID)
+        List<DownloadData> downloadDatas = LitePal.order("id desc").where("user =" + MyApplication.userLoginID)
                 .find(DownloadData.class);
         return downloadDatas;
     }
