@@ -96,6 +96,7 @@ public class MusicPlayerActivity extends BaseActivity<ActivityMusicPlayerBinding
                 MyApplication.audioList.clear();
                 MyApplication.audioList.addAll(fileList);
                 refreshPlayIndex();
+                if (musicService!=null) musicService.setCurrentPlayIndex(currentPlayIndex);
             }else if (msg.what==5562){
                     //播放进度
                     showLoadingDialog(false);
@@ -383,7 +384,8 @@ public class MusicPlayerActivity extends BaseActivity<ActivityMusicPlayerBinding
             // This comes from outside the screen, so the toggle is not broadcast back (fromMain is
             // true).
             case "play_pause":
-                play_pause(true);
+                if (isPlaying != "play".equals(event.getMsg()))
+                    play_pause(true);
                 break;
             case "play_next":
                 // The player has already moved on, so only the play-state UI is updated.

@@ -170,11 +170,12 @@ public class MusicPlayerService extends Service {
             @Override
             public void onAudioFocusChange(int focusChange) {
                 LogUtil.showLog(TAG, "==onAudioFocusChange==" + focusChange);
-                // Any focus change, loss or gain, gives focus up and pauses via broadcast. Focus
-                // is requested again only when ACTION_PLAY_SONG or ACTION_PLAY_SONG_MAIN is
-                // handled.
-                abandonAudioFocus();
-                sendBroadcast(new Intent(ACTION_PAUSE));
+                // A focus loss gives focus up and pauses via broadcast. Focus is requested again
+                // only when ACTION_PLAY_SONG or ACTION_PLAY_SONG_MAIN is handled.
+                if (focusChange < 0) {
+                    abandonAudioFocus();
+                    sendBroadcast(new Intent(ACTION_PAUSE));
+                }
             }
         };
         // 设置音频属性和音频焦点回调
@@ -390,6 +391,7 @@ public class MusicPlayerService extends Service {
                 "&filetype=data" +
                 "&websocket_id=" + MyApplication.webSocket_id;
         play(file_http);
+        currentPlayFile = fileBean;
         defaultSongName = fileBean.getName();
         // Notification and media session titles drop the last extension, e.g. "song.mp3" becomes
         // "song".
@@ -414,7 +416,7 @@ public class MusicPlayerService extends Service {
         Intent intentPre = new Intent(ACTION_PRE_SONG);
 
         PendingIntent pendingIntentPre = PendingIntent.getBroadcast(this, 5100,
-                intentPre, PendingIntent.FLAG_CANCEL_CURRENT);
+                intentPre, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         remoteViews.setOnClickPendingIntent(R.id.btn_notification_previous,
                 pendingIntentPre);
@@ -422,7 +424,7 @@ public class MusicPlayerService extends Service {
         //播放
         Intent intentPlay = new Intent(ACTION_PAUSE);
         PendingIntent playPendingIntent = PendingIntent.getBroadcast(this,
-                5101, intentPlay, PendingIntent.FLAG_CANCEL_CURRENT);
+                5101, intentPlay, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.btn_notification_play,
                 playPendingIntent);
 
@@ -430,14 +432,14 @@ public class MusicPlayerService extends Service {
         Intent intentNext = new Intent(ACTION_NEXT_SONG);
 
         PendingIntent pendingIntentNext = PendingIntent.getBroadcast(this, 5102,
-                intentNext, PendingIntent.FLAG_CANCEL_CURRENT);
+                intentNext, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.btn_notification_next, pendingIntentNext);
 
         //关闭通知栏
         Intent intentClose = new Intent(ACTION_PLAY_CLOSE);
         // Request codes 5100 to 5103 keep the four button intents apart from each other.
         PendingIntent pendingIntentClose = PendingIntent.getBroadcast(this, 5103,
-                intentClose, 0);
+                intentClose, PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.btn_notification_close, pendingIntentClose);
 
     }
@@ -452,7 +454,7 @@ public class MusicPlayerService extends Service {
         Intent intent = new Intent(getApplicationContext(), NotificationClickReceiver.class);
         // Tapping the notification body goes through NotificationClickReceiver rather than opening
         // the activity directly.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         //通知栏消息
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "play_control")
@@ -480,7 +482,7 @@ public class MusicPlayerService extends Service {
         // playing and ACTION_PLAY_SONG otherwise.
         intentPlay = new Intent(mPlayer.isPlaying() ? ACTION_PAUSE : ACTION_PLAY_SONG);
         playPendingIntent = PendingIntent.getBroadcast(this, 5101,
-                intentPlay, PendingIntent.FLAG_CANCEL_CURRENT);
+                intentPlay, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.btn_notification_play,
                 playPendingIntent);
         if (mPlayer.isPlaying()) {

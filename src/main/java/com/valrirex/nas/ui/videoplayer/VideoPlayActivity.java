@@ -390,6 +390,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
             LogUtil.showLog("video", "play list==" + MyApplication.videoPreviewList);
             // This branch appends without clearing playList.
             playList.addAll(MyApplication.videoPreviewList);
+            refreshPlayIndex();
         } else if ("home_type".equals(from) || "album".equals(from)) {
             playList.clear();
             // onStop empties videoPreviewList, so on a later resume this branch falls back to the

@@ -235,7 +235,7 @@ public class VoocoolVideoController extends FrameLayout implements IControlCompo
             // video is about to pause.
             mPlayButton.setImageResource(!mControlWrapper.isPlaying() ? R.mipmap.icon_pause : R.mipmap.icon_play);
             pauseTip.setVisibility(mControlWrapper.isPlaying() ? VISIBLE : GONE);
-            pauseByHand = !mControlWrapper.isPlaying();
+            pauseByHand = mControlWrapper.isPlaying();
             mControlWrapper.togglePlay();
         } else if (id == R.id.iv_play_last) {
             mHandler.sendEmptyMessage(6502);
