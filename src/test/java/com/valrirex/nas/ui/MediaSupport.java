@@ -207,10 +207,17 @@ public final class MediaSupport {
 
     /**
      * The host's part of a bound service: Robolectric creates none, so the real MusicPlayerService
-     * is created here and bindService hands out its binder.
+     * is created here (holding its receiver to the export rule of the app's target SDK) and
+     * bindService hands out its binder.
      */
     public static MusicPlayerService musicService() {
-        MusicPlayerService service = Robolectric.buildService(MusicPlayerService.class).create().get();
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        MusicPlayerService service;
+        try {
+            service = Robolectric.buildService(MusicPlayerService.class).create().get();
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicPlayerService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 intent, intent.getComponent(), service.onBind(intent));

@@ -160,7 +160,7 @@ public class MusicPlayerService extends Service {
         intentFilter.addAction(ACTION_CONTINUE_PLAYING_SONG);
         intentFilter.addAction(ACTION_GO_PLAYER);
         intentFilter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
-        registerReceiver(myBroadCastReceiver, intentFilter);
+        registerReceiver(myBroadCastReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
 
         // 获取音频管理器
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
