@@ -1,10 +1,11 @@
 // Stand-in for the NAS device's home-screen messages: the recent uploads of a user
 // (recently_uploaded get, clean), the recycle bin (recycle get, restore, delete, clean, detail)
 // and the display folders of the file type lists (user_config get_dir, add_dir, delete_dir).
-// A recent upload is recorded when a data upload arrives whole; the recycle bin holds real files
-// under the device's own folder .nas/recycle/<disk>/<user>/<extstamp>/<name>, each with an entry
-// in the state's "recycle"; display folders are the state's "display_dirs". Every listing is
-// computed from what the folders hold now.
+// A recent upload is recorded when a data upload arrives whole; the recycle bin (filled by
+// file_manager recycle) holds real files under the device's own folder
+// .nas/recycle/<disk>/<user>/<extstamp>/<name>, each with an entry in the state's "recycle";
+// display folders are the state's "display_dirs". Every listing is computed from what the
+// folders hold now.
 package stand.device;
 
 import com.google.gson.JsonArray;
@@ -20,13 +21,11 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicLong;
 import java.util.stream.Stream;
 
 public final class HomeMessages implements MessageArea {
     /** Days a recycled file is kept (the remain_time the app shows counts down from it). */
-    public static final int RECYCLE_DAYS = 30;
-    private static final AtomicLong LAST_STAMP = new AtomicLong();
+    private static final int RECYCLE_DAYS = 30;
 
     @Override
     public void register(NasDevice device) {
@@ -108,32 +107,6 @@ public final class HomeMessages implements MessageArea {
     }
 
     // ---- recycle bin ----
-
-    /**
-     * Moves a file or folder of a user's area into the recycle bin (what file_manager recycle
-     * does); returns false when there is no such file.
-     */
-    public static boolean recycle(NasDevice device, String userId, String disk, String path) throws IOException {
-        File source = device.userFile(disk, userId, path);
-        if (!source.exists() || source.equals(device.home(disk, userId))) {
-            return false;
-        }
-        String stamp = String.valueOf(LAST_STAMP.updateAndGet(last -> Math.max(last + 1, System.currentTimeMillis())));
-        String pathRecycle = stamp + "/" + source.getName();
-        String pathSrc = NasDevice.relative(device.home(disk, userId), source);
-        File target = NasDevice.inside(recycleDir(device, disk, userId), pathRecycle);
-        target.getParentFile().mkdirs();
-        Files.move(source.toPath(), target.toPath());
-        JsonObject entry = new JsonObject();
-        entry.addProperty("user", userId);
-        entry.addProperty("disk", disk);
-        entry.addProperty("path_src", pathSrc);
-        entry.addProperty("path_recycle", pathRecycle);
-        entry.addProperty("extstamp", stamp);
-        entry.addProperty("time", System.currentTimeMillis() / 1000);
-        device.state().array("recycle").add(entry);
-        return true;
-    }
 
     /** The user's recycled items that are still in the bin, newest first. */
     private static JsonObject recycleList(MessageRequest request) throws IOException {
