@@ -652,6 +652,7 @@ public class FileTypeListActivity extends BaseActivity<ActivityFileTypeListBindi
         // The blocking loading dialog is shown only for full loads. Page loads show the footer
         // text instead.
         showLoadingDialog(onLoadMore?false:true);
+        if (!onLoadMore) startIndex=0;
         LinkedHashMap<String, Object> map=new LinkedHashMap<>();
         map.put("msg_type", "file_manager");
         map.put("user",MyApplication.userLoginID);

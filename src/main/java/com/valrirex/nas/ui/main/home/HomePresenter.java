@@ -219,7 +219,7 @@ public class HomePresenter extends BasePresenterParent implements HomeContract.P
                     JSONArray dataArray = responseObj.getJSONArray("rows");
                     ArrayList<MessageBean> deviceMsgList = new ArrayList<>();
                     if (dataArray.length() == 0){//无设备消息了
-                        view.getAppMsgList(deviceMsgList);
+                        view.getDeviceMsgList(deviceMsgList);
                         return;
                     }
                     for (int i = 0; i < dataArray.length(); i++){
@@ -269,7 +269,7 @@ public class HomePresenter extends BasePresenterParent implements HomeContract.P
                     JSONArray rowsArray = responseObj.getJSONArray("rows");
                     ArrayList<MessageBean> appMsgList = new ArrayList<>();
                     if (rowsArray.length() == 0){//无app消息了
-                        view.getDeviceMsgList(appMsgList);
+                        view.getAppMsgList(appMsgList);
                         return;
                     }
                     for (int i = 0; i < rowsArray.length(); i++){
