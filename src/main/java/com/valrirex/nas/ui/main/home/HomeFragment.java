@@ -194,6 +194,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
                     // On a first bind with no disks at all, the no-disk screen replaces both
                     // prompts.
                     if (MyApplication.firstBind && storeList.size() == 0) {
+                        MyApplication.firstBind = false;
                         redirectActivity(NoDiskActivity.class);
                     } else {
                         for (HddBean bean : storeList) {

@@ -152,7 +152,7 @@ public class MoreModuleActivity extends BaseActivity<ActivityMoreModuleBinding> 
     private void goToTarget(int target) {
         switch (target) {
             case 0:
-                if (MyConstants.getUserInfo().getOutsideState() == 2 &&
+                if (MyConstants.getUserInfo().getOutsideState() != 1 &&
                         MyConstants.getUserInfo().getType() == 2) {
                     ToastUtil.showToastShort(getStringByResId(R.string.ban_device_for_outside));
                 } else {

@@ -599,7 +599,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 if (oldPath.contains(".")) {
                     suffixName = oldPath.substring(oldPath.lastIndexOf("."));
                 }
-                if (srcFileName.equals(editString + suffixName)) {
+                if (srcFileName.equals(editString)) {
                     ToastUtil.showToastShort(getString(R.string.rename_same));
                     return;
                 }

@@ -1,6 +1,5 @@
 package com.valrirex.nas.ui.main.home;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -10,25 +9,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.valrirex.nas.LinkedApp;
 import com.valrirex.nas.R;
+import com.valrirex.nas.bean.BatchArgBean;
 import com.valrirex.nas.briletor.JsonUtils;
 import com.valrirex.nas.briletor.TcpClient;
 import com.valrirex.nas.ui.main.file.DiskSubDirActivity;
 import com.valrirex.nas.ui.main.file.DisplayFolderManagerActivity;
+import com.valrirex.nas.ui.main.file.FileOperationDialog;
 import com.valrirex.nas.ui.main.file.RecycleFileActivity;
 import com.valrirex.nas.ui.main.file.SelectDiskActivity;
 import com.valrirex.nas.utils.MMKVUtil;
 import com.valrirex.nas.widget.CommonConfirmDialog;
+import com.valrirex.nas.widget.MessageDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 
 import static com.valrirex.nas.ui.main.home.HomeScreens.click;
 import static com.valrirex.nas.ui.main.home.HomeScreens.dialog;
@@ -63,6 +67,16 @@ public class HomeListsTest {
         tabs.getTabAt(2).select();
         LinkedApp.waitFor(() -> results.getAdapter().getItemCount() == 1);
         assertEquals(Collections.singletonList("report.png"), texts(results, R.id.tv_file_name));
+
+        // Renaming a result to its own name is caught before anything is sent.
+        row(results, 0).performLongClick();
+        HomeScreens.idle();
+        row(((FileOperationDialog) search.getSupportFragmentManager().findFragmentByTag("normal")).requireView()
+                .findViewById(R.id.rv_add), 4).performClick();
+        row(((FileOperationDialog) search.getSupportFragmentManager().findFragmentByTag("more")).requireView()
+                .findViewById(R.id.rv_add), 0).performClick();
+        click(dialog(search.getSupportFragmentManager(), MessageDialog.class), R.id.dialog_message_confirm_btn);
+        assertEquals(search.getString(R.string.rename_same), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -113,7 +127,7 @@ public class HomeListsTest {
         row(shown, 0).performLongClick();
         click(manager, R.id.tv_cancel);
         LinkedApp.waitFor(() -> shown.getAdapter().getItemCount() == 0);
-        assertEquals(0, LinkedApp.device().state().array("display_dirs").size());
+        assertFalse(LinkedApp.device().state().array("display_dirs").toString().contains(LinkedApp.userId()));
     }
 
     @Test
@@ -123,7 +137,7 @@ public class HomeListsTest {
             write(LinkedApp.disk(), String.format("Many/%02d.txt", i), "x");
         }
         TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatEditDisplayFolderJson("add_dir",
-                new java.util.ArrayList<>(Collections.singletonList(new com.valrirex.nas.bean.BatchArgBean(LinkedApp.DISK, "Many", 4)))));
+                new ArrayList<>(Collections.singletonList(new BatchArgBean(LinkedApp.DISK, "Many", 4)))));
         click(home, R.id.tv_type_file);
         FileTypeListActivity documents = next(home.requireActivity(), FileTypeListActivity.class);
         RecyclerView files = documents.findViewById(R.id.rv_file_list);
@@ -134,7 +148,7 @@ public class HomeListsTest {
 
         // A reload starts again from the first page instead of adding the last page once more.
         click(documents, R.id.iv_refresh);
-        HomeScreens.idleFor(java.time.Duration.ofSeconds(2));
+        HomeScreens.idleFor(Duration.ofSeconds(2));
         assertEquals(50, files.getAdapter().getItemCount());
     }
 

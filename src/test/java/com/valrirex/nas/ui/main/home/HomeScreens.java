@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test support of the home area: the home tab of the connected app, its lists and dialogs. */
@@ -39,7 +38,11 @@ final class HomeScreens {
     static HomeFragment start() {
         // The app's one loading dialog may still belong to an activity of an earlier test.
         LoadingUtil.destory();
-        MainActivity main = LinkedApp.start();
+        return home(LinkedApp.start());
+    }
+
+    /** The main screen's home tab. */
+    static HomeFragment home(MainActivity main) {
         return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
     }
 
@@ -67,11 +70,10 @@ final class HomeScreens {
         return Robolectric.buildActivity(type, started(from, type)).setup();
     }
 
-    /** The intent from started last, checked to start that type. */
+    /** The intent from started next (waiting for it), checked to start that type. */
     static Intent started(Activity from, Class<? extends Activity> type) {
-        idle();
+        LinkedApp.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
     }

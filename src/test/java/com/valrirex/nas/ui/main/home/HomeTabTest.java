@@ -12,15 +12,20 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.leon.lfilepickerlibrary.ui.LFilePickerActivity;
 import com.valrirex.nas.LinkedApp;
 import com.valrirex.nas.R;
+import com.valrirex.nas.application.MyApplication;
+import com.valrirex.nas.briletor.JsonUtils;
 import com.valrirex.nas.ui.device.DevOTAUpdateActivity;
 import com.valrirex.nas.ui.doc.DocPreviewActivity;
+import com.valrirex.nas.ui.main.MainActivity;
 import com.valrirex.nas.ui.main.file.FileListActivity;
 import com.valrirex.nas.ui.main.file.RecycleFileActivity;
+import com.valrirex.nas.ui.netservice.NetManagerActivity;
+import com.valrirex.nas.ui.secret.SecretSpaceActiveActivity;
 import com.valrirex.nas.ui.storage.CreateStorageActivity;
+import com.valrirex.nas.ui.storage.NoDiskActivity;
 import com.valrirex.nas.utils.MMKVUtil;
 import com.valrirex.nas.widget.MessageDialog;
 import com.valrirex.nas.widget.UpdateDialog;
@@ -28,7 +33,9 @@ import com.valrirex.nas.widget.UpdateDialog;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +64,7 @@ import static com.valrirex.nas.ui.main.home.HomeScreens.texts;
 import static com.valrirex.nas.ui.main.home.HomeScreens.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,10 +107,34 @@ public class HomeTabTest {
     }
 
     @Test
+    public void firstBindWithoutDisksShowsTheNoDiskScreenOnceThenOffersToCreateSpace() throws Exception {
+        HomeScreens.start();
+        NasDevice device = LinkedApp.device();
+        device.edit(state -> DeviceState.object(state.object("disks"), LinkedApp.DISK).addProperty("mounted", 0));
+        try {
+            Intent bound = new Intent(MyApplication.getContext(), MainActivity.class).putExtra("from", "first_bind");
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, bound).setup();
+            started(main.get(), NoDiskActivity.class);
+            // "Enter app" on the no-disk screen comes back to home, which must not send it there again.
+            main.pause().resume();
+            HomeFragment home = HomeScreens.home(main.get());
+            LinkedApp.waitFor(() -> home.getChildFragmentManager().findFragmentByTag("create_space") != null);
+            assertNull(shadowOf(main.get()).getNextStartedActivity());
+        } finally {
+            device.edit(state -> DeviceState.object(state.object("disks"), LinkedApp.DISK).remove("mounted"));
+        }
+    }
+
+    @Test
     public void recentUploadsListFoldOpenShowMoreAndClear() throws Exception {
         HomeFragment home = HomeScreens.start();
         for (String name : Arrays.asList("a.png", "b.png", "c.png", "d.png", "e.png", "notes.txt")) {
             upload(name);
+        }
+        // Browsing many folders first (each listing numbered by the file-request counter) must
+        // not make the recent-upload reply look stale.
+        for (int i = 0; i < 100; i++) {
+            JsonUtils.getInstance().formatGetlistJson("file_manager", LinkedApp.DISK, "", 0, 0, 50);
         }
         home.onRefresh();
         HomeScreens.idleFor(Duration.ofSeconds(6));
@@ -132,7 +164,7 @@ public class HomeTabTest {
         click(home, R.id.tv_clear_last);
         click(dialog(home.getChildFragmentManager(), MessageDialog.class), R.id.dialog_message_confirm_btn);
         LinkedApp.waitFor(() -> view(home, R.id.tv_empty).getVisibility() == View.VISIBLE);
-        assertEquals(0, LinkedApp.device().state().array("recent_uploads").size());
+        assertFalse(LinkedApp.device().state().array("recent_uploads").toString().contains(LinkedApp.userId()));
     }
 
     @Test
@@ -141,7 +173,10 @@ public class HomeTabTest {
         Activity main = home.requireActivity();
         RecyclerView grid = (RecyclerView) view(home, R.id.rv_module);
         assertEquals(8, grid.getAdapter().getItemCount());
-        Object[][] opens = {{1, ShareSpaceActivity.class}, {4, FileListActivity.class},
+        // The secret space module needs the storage spaces, read just after the disks.
+        LinkedApp.waitFor(() -> !JsonUtils.getInstance().getSpaceList().isEmpty());
+        Object[][] opens = {{1, ShareSpaceActivity.class}, {2, SecretSpaceActiveActivity.class},
+                {3, NetManagerActivity.class}, {4, FileListActivity.class},
                 {5, CreateStorageActivity.class}, {6, RecycleFileActivity.class}};
         for (Object[] module : opens) {
             row(grid, (Integer) module[0]).performClick();

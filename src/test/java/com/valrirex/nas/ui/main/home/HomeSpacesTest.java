@@ -1,0 +1,136 @@
+package com.valrirex.nas.ui.main.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.valrirex.nas.LinkedApp;
+import com.valrirex.nas.R;
+import com.valrirex.nas.application.MyApplication;
+import com.valrirex.nas.bean.FileBean;
+import com.valrirex.nas.bean.ShareUserBean;
+import com.valrirex.nas.briletor.JsonUtils;
+import com.valrirex.nas.briletor.TcpClient;
+import com.valrirex.nas.ui.device.OnlinkActivity;
+import com.valrirex.nas.ui.main.file.FileListActivity;
+import com.valrirex.nas.ui.main.file.OutsideDeviceActivity;
+import com.valrirex.nas.widget.MessageDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import stand.StandIns;
+import stand.device.NasDevice;
+
+import static com.valrirex.nas.ui.main.home.HomeScreens.click;
+import static com.valrirex.nas.ui.main.home.HomeScreens.dialog;
+import static com.valrirex.nas.ui.main.home.HomeScreens.next;
+import static com.valrirex.nas.ui.main.home.HomeScreens.row;
+import static com.valrirex.nas.ui.main.home.HomeScreens.started;
+import static com.valrirex.nas.ui.main.home.HomeScreens.texts;
+import static com.valrirex.nas.ui.main.home.HomeScreens.write;
+import static org.junit.Assert.assertEquals;
+
+/** H4 share space and H8 outside devices, from the home tab's modules. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSpacesTest {
+    private static final String USB = "usb1";
+
+    @Test
+    public void shareSpaceShowsOthersSharesAndMineAndASharingUsersFiles() throws Exception {
+        HomeScreens.start();
+        String sharer = LinkedApp.phone();
+        String sharerId = LinkedApp.userId();
+        write(LinkedApp.disk(), "Shared/plan.txt", "plan");
+        share("Shared/plan.txt");
+        HomeFragment home = HomeScreens.start();
+        StandIns.account().bindDevice(StandIns.DEVICE_ID, sharer);
+        write(LinkedApp.disk(), "mine.txt", "mine");
+        share("mine.txt");
+
+        row((RecyclerView) HomeScreens.view(home, R.id.rv_module), 1).performClick();
+        ShareSpaceActivity space = next(home.requireActivity(), ShareSpaceActivity.class);
+        RecyclerView list = space.findViewById(R.id.rv_share_space);
+        LinkedApp.waitFor(() -> texts(list, R.id.tv_file_name).equals(Collections.singletonList("plan.txt")));
+        TabLayout tabs = space.findViewById(R.id.share_space_tab);
+        tabs.getTabAt(1).select();
+        assertEquals(Collections.singletonList("mine.txt"), texts(list, R.id.tv_file_name));
+
+        click(space, R.id.tv_all_user);
+        AllShareUserActivity users = next(space, AllShareUserActivity.class);
+        RecyclerView others = users.findViewById(R.id.rv_share_user);
+        LinkedApp.waitFor(() -> others.getAdapter().getItemCount() == 1);
+        row(others, 0).performClick();
+        Intent files = started(users, FileListActivity.class);
+        assertEquals("share", files.getStringExtra("from"));
+        assertEquals(sharerId, ((ShareUserBean) files.getSerializableExtra("user")).getUuid());
+    }
+
+    @Test
+    public void outsideDevicesAreListedOpenedAndUnmountedButRefusedToASubUserWithoutAccess() throws Exception {
+        NasDevice device = LinkedApp.device();
+        device.setDisk(USB, "Stick", false, 32_000_000_000L);
+        try {
+            HomeFragment home = HomeScreens.start();
+            RecyclerView grid = (RecyclerView) HomeScreens.view(home, R.id.rv_module);
+            row(grid, 0).performClick();
+            OutsideDeviceActivity outside = next(home.requireActivity(), OutsideDeviceActivity.class);
+            RecyclerView list = outside.findViewById(R.id.rv_out_side);
+            LinkedApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
+            assertEquals(Collections.singletonList(outside.getString(R.string.out_side_device_index, 1)),
+                    texts(list, R.id.tv_login_name));
+            row(list, 0).performClick();
+            assertEquals("outside", started(outside, FileListActivity.class).getStringExtra("from"));
+
+            row(list, 0).findViewById(R.id.btn_exit).performClick();
+            click(dialog(outside.getSupportFragmentManager(), MessageDialog.class), R.id.dialog_message_confirm_btn);
+            LinkedApp.waitFor(() -> outside.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, list.getVisibility());
+            assertEquals(0, device.state().object("disks").getAsJsonObject(USB).get("mounted").getAsInt());
+
+            String subUser = LinkedApp.newUser();
+            StandIns.account().bindDevice(StandIns.DEVICE_ID, subUser);
+            LinkedApp.login(subUser);
+            LinkedApp.chooseDevice();
+            HomeFragment subHome = HomeScreens.home(LinkedApp.connect(new Intent(MyApplication.getContext(), OnlinkActivity.class)));
+            RecyclerView subGrid = (RecyclerView) HomeScreens.view(subHome, R.id.rv_module);
+            row(subGrid, 0).performClick();
+            String refused = subHome.getString(R.string.ban_device_for_outside);
+            LinkedApp.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+            // The same module on the More screen refuses too.
+            ShadowToast.reset();
+            row(subGrid, 7).performClick();
+            MoreModuleActivity more = next(subHome.requireActivity(), MoreModuleActivity.class);
+            row(more.findViewById(R.id.rv_home_app), 0).performClick();
+            assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        } finally {
+            device.edit(state -> state.object("disks").remove(USB));
+            deleteAll(new File(device.dataDir(), USB));
+        }
+    }
+
+    /** Shares a file of the user's with everyone, as the app's share screen sends it. */
+    private static void share(String path) {
+        FileBean file = new FileBean();
+        file.setRootPath(LinkedApp.DISK);
+        TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formtShareFileJson("add",
+                new ArrayList<>(Collections.singletonList(file)), new String[]{path}, 1, null));
+        LinkedApp.waitFor(() -> LinkedApp.device().state().array("shares").toString().contains("\"" + path + "\""));
+    }
+
+    private static void deleteAll(File file) {
+        File[] children = file.listFiles();
+        for (File child : children == null ? new File[0] : children) {
+            deleteAll(child);
+        }
+        file.delete();
+    }
+}
