@@ -1,5 +1,5 @@
 // Stand-in for the NAS device's link messages: login (online, and offline with the local account
-// or its token), ping/pong, the disk summaries (hdd_manager hdd_info and get), the device's users
+// or its token; each checks the login's signature), ping/pong, the disk summaries (hdd_manager hdd_info and get), the device's users
 // and their sessions (user get, login_list), exchange relays between clients, penetrate
 // login_out, the message read store (msg_manager) and the firmware version (version get).
 package stand.device;
@@ -8,6 +8,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigInteger;
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
 
 public final class LinkMessages implements MessageArea {
@@ -15,6 +19,8 @@ public final class LinkMessages implements MessageArea {
     private static final int EXCHANGE_ANSWER = 10005;
     /** The code of an exchange relayed to other clients; the app acts on it (MyApplication.reLogin). */
     private static final int EXCHANGE_RELAYED = 0;
+    /** The salt the app signs its logins with (a placeholder in its briletor/JsonUtils). */
+    private static final String SIGN_SALT = "<SIGN_SALT>";
 
     @Override
     public void register(NasDevice device) {
@@ -41,17 +47,24 @@ public final class LinkMessages implements MessageArea {
     }
 
     /**
-     * An online login (user, app_id, signature of the account server's client) joins the user to
-     * the device's users; the first becomes its host. An offline one checks the local account.
+     * An online login (user, app_id: the account server's client) joins the user to the device's
+     * users; the first becomes its host. An offline one checks the local account. Both are
+     * refused unless signed for this device: an online one over app_id, user, device_id and
+     * timestamp, an offline one over app_id, device_id and timestamp.
      */
     private JsonObject login(MessageRequest request) {
-        if (request.integer("offline", 0) == 1) {
-            return offlineLogin(request);
-        }
         NasDevice device = request.device;
         String userId = request.string("user");
-        if (userId.isEmpty() || request.string("app_id").isEmpty() || request.string("signature").isEmpty()
-                || !device.deviceId().equals(request.string("device_id"))) {
+        boolean offline = request.integer("offline", 0) == 1;
+        String signed = request.string("app_id") + (offline ? "" : userId) + request.string("device_id")
+                + request.string("timestamp");
+        if (!sign(signed).equals(request.string("signature")) || !device.deviceId().equals(request.string("device_id"))) {
+            return request.reply("invaid_user");
+        }
+        if (offline) {
+            return offlineLogin(request);
+        }
+        if (userId.isEmpty() || request.string("app_id").isEmpty()) {
             return request.reply("invaid_user");
         }
         if (device.user(userId) == null) {
@@ -116,6 +129,26 @@ public final class LinkMessages implements MessageArea {
         reply.addProperty("token", user.get("token").getAsString());
         reply.addProperty("websocket_id", request.session.id);
         return reply;
+    }
+
+    /**
+     * The app's login signature: the text and the salt, each byte XORed with the text's length
+     * (mod 256), read back as text, then its MD5 in 32 hex digits.
+     */
+    static String sign(String text) {
+        String salted = text + SIGN_SALT;
+        Charset charset = Charset.defaultCharset();
+        byte[] bytes = salted.getBytes(charset);
+        byte key = (byte) (salted.length() % 256);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] ^= key;
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(new String(bytes, charset).getBytes(charset));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void logIn(MessageRequest request, String userId, boolean offline) {

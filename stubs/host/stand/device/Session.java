@@ -59,6 +59,14 @@ public final class Session {
         return loginTime;
     }
 
+    /** Closes the connection from the device's side, as a device going away does. */
+    public void close() {
+        WebSocket ws = socket;
+        if (ws != null) {
+            ws.close(1001, "going away");
+        }
+    }
+
     public void send(JsonObject message) {
         send(message.toString());
     }

@@ -1,12 +1,22 @@
 package com.valrirex.nas;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrirex.nas.application.MyApplication;
 import com.valrirex.nas.briletor.WebSocketUtils;
@@ -19,6 +29,7 @@ import com.valrirex.nas.utils.MMKVUtil;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -26,6 +37,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stand.StandIns;
@@ -108,25 +121,42 @@ public final class LinkedApp {
     }
 
     /**
-     * Logs the account in through LoginActivity with its password, on an install past the tips
-     * page, after the previous session has been logged out; returns the intent of the screen the
-     * login opened (MyDeviceActivity, or SetPassworkActivity). The phone is on Wi-Fi.
+     * Logs the account in through LoginActivity with its password (see openLogin); returns the
+     * intent of the screen the login opened (MyDeviceActivity, or SetPassworkActivity).
      */
-    public static Intent login(String phone) {
-        resetSession();
-        setWifi(true);
-        MMKVUtil.getInstance().putBoolean("first_install", false);
-        LitePal.initialize(MyApplication.getContext());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    public static Intent login(String account) {
+        LoginActivity login = openLogin();
         login.findViewById(R.id.login_switch_module_btn).performClick();
-        ((EditText) login.findViewById(R.id.login_phone_ed)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_phone_ed)).setText(account);
         ((EditText) login.findViewById(R.id.login_pwd_ed)).setText(PASSWORD);
-        ((CheckBox) login.findViewById(R.id.login_register_agreement_cb)).setChecked(true);
         login.findViewById(R.id.login_btn).performClick();
         waitFor(() -> !MyApplication.userLoginID.isEmpty());
         Intent next = shadowOf(login).getNextStartedActivity();
         assertNotNull(next);
         return next;
+    }
+
+    /**
+     * Opens LoginActivity, its agreement ticked, after the previous session has been logged out,
+     * on an install past the tips page, the phone on Wi-Fi with a full battery.
+     */
+    public static LoginActivity openLogin() {
+        resetSession();
+        setWifi(true);
+        setBattery(100);
+        MMKVUtil.getInstance().putBoolean("first_install", false);
+        LitePal.initialize(MyApplication.getContext());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.login_register_agreement_cb)).setChecked(true);
+        return login;
+    }
+
+    /** The phone's battery level in percent, as the system's sticky battery broadcast tells it. */
+    public static void setBattery(int percent) {
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        battery.putExtra(BatteryManager.EXTRA_LEVEL, percent);
+        battery.putExtra(BatteryManager.EXTRA_SCALE, 100);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
     }
 
     /** Puts the phone on a Wi-Fi network (the device's LAN), or on mobile data only. */
@@ -189,6 +219,55 @@ public final class LinkedApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         throw new AssertionError("condition not met within 10 s");
+    }
+
+    /** The text of the TextView with that id in the view. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Waits until the RecyclerView with that id shows a row; returns the first. */
+    public static View firstRow(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        waitFor(() -> list.getChildCount() > 0);
+        return list.getChildAt(0);
+    }
+
+    /**
+     * Clicks the view that opens the QR scanner (camera permission granted) and gives the text
+     * back to the activity as the scanner's result.
+     */
+    public static void scanned(Activity activity, View button, String text) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        button.performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", text));
+    }
+
+    /** Waits until the activity or one of its fragments shows a dialog of that type; returns the last. */
+    public static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
+        List<T> shown = new ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            collectDialogs(activity.getSupportFragmentManager(), type, shown);
+            return !shown.isEmpty();
+        });
+        return shown.get(shown.size() - 1);
+    }
+
+    private static <T extends DialogFragment> void collectDialogs(FragmentManager manager, Class<T> type, List<T> shown) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                shown.add(type.cast(fragment));
+            }
+            collectDialogs(fragment.getChildFragmentManager(), type, shown);
+        }
     }
 
     public static NasDevice device() {
