@@ -26,8 +26,11 @@ public class MyConstants {
     public static String token = "";
     /** Client id sent to the account server and in the device login (app_id). */
     public static String client_id = "";
-    /** The device's HTTP file server, "http://<ip>:61010/". */
-    public static String file_http_base_url = "";
+    /**
+     * The device's HTTP file server, "http://<ip>:61010/"; until a LAN address is found, the P2P
+     * tunnel's local end, as WebSocketUtils' server address.
+     */
+    public static String file_http_base_url = "http://127.0.0.1:61010/";
     public static boolean Screen_Off;
     public static int Screen_Height = Resources.getSystem().getDisplayMetrics().heightPixels;
     public static int Screen_Status_Height = getStatusBarHeight();

@@ -52,7 +52,7 @@ public class MyDeviceActivity extends BaseActivity<ActivityMyDeviceBinding> impl
 
     private MinePresenter minePresenter;
     private String from = "";
-    private ArrayList<DeviceBean> myDevList;
+    private ArrayList<DeviceBean> myDevList = new ArrayList<>();
     private MyAdapter myAdapter;
     private boolean needRefresh = true;
     private DeviceBean currentDev;
@@ -264,7 +264,7 @@ public class MyDeviceActivity extends BaseActivity<ActivityMyDeviceBinding> impl
                 needRefresh = false;
                 Intent intent = new Intent(this, SearchDevActivity.class);
                 intent.putExtra("from", MMKVUtil.getInstance().getBoolean("local_login", false) ? "local_login" : from);
-                // Stays null until the first getDeviceListFinish, and in local login it is never
+                // Stays empty until the first getDeviceListFinish, and in local login it is never
                 // set.
                 intent.putExtra("dev", myDevList);
                 redirectActivity(intent);
