@@ -125,6 +125,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends RxAppCompatAct
         myReceiver = new PushMsgReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.valrirex.nas.action_ban_login");
+        intentFilter.addAction("com.valrirex.nas.action_ban_usb");
         intentFilter.addAction("com.valrirex.nas.action_switch_host");
         intentFilter.addAction("com.valrirex.nas.action_delete_user");
         intentFilter.addAction("com.valrirex.nas.action_unbind_host");
