@@ -205,6 +205,14 @@ public final class LinkedApp {
         return null;
     }
 
+    /** Lets the app run for that long of its time, its clock going ten times faster than real time. */
+    public static void runFor(Duration time) {
+        for (long run = 0; run < time.toMillis(); run += 250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            sleep(25);
+        }
+    }
+
     /**
      * Idles the main looper and sleeps in small steps (the looper's clock following real time)
      * until the condition holds; fails after about 10 s.

@@ -52,6 +52,7 @@ public class PhotoStateCheckService extends Service {
 
     private void startScan() {
         devList = new ArrayList<>();
+        oldSearchResult = "";
         UdpClient.getInstance().startReceive(new UdpClient.OnMessageReceivedListener() {
             @Override
             public void onMessageReceived(String message) {

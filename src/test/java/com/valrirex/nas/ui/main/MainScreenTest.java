@@ -1,8 +1,8 @@
 package com.valrirex.nas.ui.main;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import stand.AccountServer;
@@ -149,29 +150,43 @@ public class MainScreenTest {
         assertFalse(MMKVUtil.getInstance().getBoolean("hasbind", false));
     }
 
+    /** The phone's network changes (the broadcast Android sends, and delivers at once to a new receiver). */
+    private static void networkChange(boolean wifi) {
+        LinkedApp.setWifi(wifi);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void leavingTheLanReconnectsThroughTheTunnelAndALowBatteryStopsAutoBackup() throws InterruptedException {
+    public void networkChangesReconnectThroughTheTunnelOrTheLanAndALowBatteryStopsAutoBackup() throws InterruptedException {
         LinkedApp.start();
-        Application app = RuntimeEnvironment.getApplication();
-        // The system's sticky network state, which the service gets when it registers.
-        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         MMKVUtil.getInstance().putBoolean("auto_backup", true);
         MMKVUtil.getInstance().putBoolean("ban_backup_battery", true);
         Robolectric.buildService(PhotoStateCheckService.class).create();
+        networkChange(true);
 
         String lanSession = MyApplication.webSocket_id;
-        LinkedApp.setWifi(false);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        networkChange(false);
         // The new connection is made 10 s later (the app's clock about twice as fast as real time).
         for (int i = 0; i < 150 && MyApplication.webSocket_id.equals(lanSession); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
         List<Session> sessions = LinkedApp.device().sessionsOf(LinkedApp.userId());
         assertEquals(sessions.get(sessions.size() - 1).id, MyApplication.webSocket_id);
         assertEquals("", MyApplication.loginByNearNetIP);
-        assertTrue(MMKVUtil.getInstance().getBoolean("auto_backup", false));
 
+        // Each time back on the LAN, its search finds the device again.
+        for (int i = 0; i < 2; i++) {
+            networkChange(true);
+            LinkedApp.runFor(Duration.ofSeconds(6));
+            assertEquals("127.0.0.1", MyApplication.loginByNearNetIP);
+            networkChange(false);
+            LinkedApp.runFor(Duration.ofSeconds(1));
+            assertEquals("", MyApplication.loginByNearNetIP);
+        }
+
+        assertTrue(MMKVUtil.getInstance().getBoolean("auto_backup", false));
         LinkedApp.setBattery(10);
         LinkedApp.waitFor(() -> !MMKVUtil.getInstance().getBoolean("auto_backup", true));
     }
