@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
@@ -60,8 +61,8 @@ public class MainScreenTest {
         LinkedApp.device().pushTo(LinkedApp.userId(), exchange);
     }
 
-    private static String dialogTitle(MainActivity main, Class<? extends androidx.fragment.app.DialogFragment> type, int titleId) {
-        androidx.fragment.app.DialogFragment dialog = LinkedApp.dialog(main, type);
+    private static String dialogTitle(MainActivity main, Class<? extends DialogFragment> type, int titleId) {
+        DialogFragment dialog = LinkedApp.dialog(main, type);
         String title = text(dialog.requireView(), titleId);
         dialog.dismiss();
         return title;

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import com.valrirex.nas.LinkedApp;
 import com.valrirex.nas.R;
 import com.valrirex.nas.bean.DeviceBean;
-import com.valrirex.nas.ui.device.OnlinkActivity;
 import com.valrirex.nas.ui.main.MainActivity;
 import com.valrirex.nas.widget.MessageDialog;
 
