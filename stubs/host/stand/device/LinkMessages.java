@@ -104,7 +104,8 @@ public final class LinkMessages implements MessageArea {
             user = host(device);
             if (user == null) {
                 user = new JsonObject();
-                user.addProperty("user_id", "local-" + account);
+                // User ids are digits, as the account server gives them (the app's task queries need it).
+                user.addProperty("user_id", String.valueOf(Math.abs((long) account.hashCode())));
                 user.addProperty("user_name", account);
                 user.addProperty("phone", "");
                 user.addProperty("type", 1);
