@@ -1,5 +1,5 @@
 // Stand-in for the NAS device's link messages: login (online, and offline with the local account
-// or its token), ping/pong, the disk summaries (hdd_manager hdd_info and get), the device's users
+// or its token), ping/pong, the disk summary (hdd_manager hdd_info), the device's users
 // and their sessions (user get, login_list), exchange relays between clients, penetrate
 // login_out, the message read store (msg_manager) and the firmware version (version get).
 package stand.device;
@@ -29,7 +29,6 @@ public final class LinkMessages implements MessageArea {
         });
         device.handle("pong", null, request -> null);
         device.handle("hdd_manager", "hdd_info", LinkMessages::hddInfo);
-        device.handle("hdd_manager", "get", LinkMessages::hddGet);
         device.handle("user", "get", LinkMessages::users);
         device.handle("user", "login_list", LinkMessages::loginList);
         device.handle("exchange", null, LinkMessages::exchange);
@@ -168,57 +167,6 @@ public final class LinkMessages implements MessageArea {
         }
         JsonObject reply = request.reply("operate_success");
         reply.add("data", data);
-        return reply;
-    }
-
-    /** The internal disks as hard disks (devices, sizes in 1 KB blocks) and as one space each. */
-    private static JsonObject hddGet(MessageRequest request) {
-        JsonArray devices = new JsonArray();
-        JsonArray spaces = new JsonArray();
-        for (Disk disk : request.device.disks()) {
-            if (!disk.buildIn()) {
-                continue;
-            }
-            long used = disk.usedSize();
-            JsonObject part = new JsonObject();
-            part.addProperty("type", disk.type());
-            part.addProperty("total_size", disk.totalSize());
-            part.addProperty("uuid", disk.uuid());
-            part.addProperty("label", disk.label());
-            part.addProperty("format", 1);
-            JsonObject device = new JsonObject();
-            device.addProperty("dev", disk.dev());
-            device.addProperty("blocks", disk.totalSize() / 1000);
-            device.addProperty("hdd_index", disk.index());
-            device.addProperty("label", disk.label());
-            device.addProperty("raid_sub", 0);
-            JsonArray parts = new JsonArray();
-            parts.add(part);
-            device.add("part", parts);
-            devices.add(device);
-
-            JsonObject member = new JsonObject();
-            member.addProperty("dev", disk.dev());
-            member.addProperty("hdd_index", disk.index());
-            JsonArray members = new JsonArray();
-            members.add(member);
-            JsonObject space = new JsonObject();
-            space.addProperty("build_in", 1);
-            space.addProperty("dev", disk.name());
-            space.addProperty("disk", disk.name());
-            space.addProperty("label", disk.label());
-            space.addProperty("type", disk.type());
-            space.addProperty("total_part", 1);
-            space.add("part", members);
-            space.addProperty("total_size", disk.totalSize());
-            space.addProperty("hdd_index", disk.index());
-            space.addProperty("free_size", Math.max(0, disk.totalSize() - used));
-            space.addProperty("use_size", used);
-            spaces.add(space);
-        }
-        JsonObject reply = request.reply("operate_success");
-        reply.add("devices", devices);
-        reply.add("spaces", spaces);
         return reply;
     }
 
