@@ -151,7 +151,7 @@ public class SambaAdvanceSetActivity extends BaseActivity<ActivitySambaAdvanceSe
                     @Override
                     public void onItemClick(int index) {
                         MMKVUtil.getInstance().putInt("smb_min", index);
-                        myViewBinding.tvSmbMin.setText(getResources().getStringArray(R.array.samba_version)[index]);
+                        myViewBinding.tvSmbMin.setText(getResources().getStringArray(R.array.samba_version)[index2 + index]);
                     }
                 });
 
