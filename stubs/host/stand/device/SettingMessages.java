@@ -188,7 +188,6 @@ public final class SettingMessages implements MessageArea {
             }
             task = new JsonObject();
             task.addProperty("taskid", String.valueOf(next));
-            tasks.add(task);
         } else {
             task = find(tasks, "taskid", taskId);
             if (task == null) {
@@ -202,6 +201,9 @@ public final class SettingMessages implements MessageArea {
         task.addProperty("week", mode == 1 ? 0 : week);
         task.addProperty("hour", hour);
         task.addProperty("min", min);
+        if (taskId == null) {
+            tasks.add(task);
+        }
         return request.reply("operate_success");
     }
 
