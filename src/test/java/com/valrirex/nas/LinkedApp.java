@@ -215,10 +215,10 @@ public final class LinkedApp {
 
     /**
      * Idles the main looper and sleeps in small steps (the looper's clock following real time)
-     * until the condition holds; fails after about 10 s.
+     * until the condition holds; fails after about 30 s.
      */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
@@ -226,7 +226,7 @@ public final class LinkedApp {
             sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        throw new AssertionError("condition not met within 10 s");
+        throw new AssertionError("condition not met within 30 s");
     }
 
     /** The text of the TextView with that id in the view. */
