@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrirex.nas.application.MyApplication;
+import com.valrirex.nas.briletor.JsonUtils;
 import com.valrirex.nas.briletor.WebSocketUtils;
 import com.valrirex.nas.constans.MyConstants;
 import com.valrirex.nas.ui.device.OnlinkActivity;
@@ -73,6 +74,9 @@ public final class LinkedApp {
      * (MyApplication.webSocket_id set, disks read).
      */
     public static MainActivity start() {
+        // The previous test's screens take no more device replies; those already queued run first.
+        JsonUtils.getInstance().setHandler(null);
+        shadowOf(Looper.getMainLooper()).idle();
         resetDevice();
         newUser();
         bindHost();
