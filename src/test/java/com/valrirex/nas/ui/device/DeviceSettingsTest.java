@@ -20,9 +20,9 @@ import com.valrirex.nas.ui.storage.CreateStorageActivity;
 import com.valrirex.nas.ui.storage.StorageSpaceEditActivity;
 import com.valrirex.nas.utils.MMKVUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stand.device.DeviceState;
@@ -32,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
+
+    @After
+    public void quiet() {
+        MineTab.quiet();
+    }
 
     private static DevSettingActivity settings(MineFragment mine) {
         MineTab.click((RecyclerView) mine.getView().findViewById(R.id.rv_my_modules), 3);
@@ -66,7 +71,7 @@ public class DeviceSettingsTest {
             assertEquals(5, task.get("week").getAsInt());
             assertEquals(time, String.format("%02d:%02d", task.get("hour").getAsInt(), task.get("min").getAsInt()));
             MMKVUtil.getInstance().putString("shut_time", "");
-            DevicePowerActivity again = Robolectric.buildActivity(DevicePowerActivity.class).setup().get();
+            DevicePowerActivity again = MineTab.open(DevicePowerActivity.class);
             LinkedApp.waitFor(() -> text(again, R.id.tv_shutdown).equals(time));
 
             MineTab.click(power, R.id.ll_reboot);
@@ -163,7 +168,7 @@ public class DeviceSettingsTest {
     /** Saves a name on the rename screen the activity opened for its result, and hands the result back. */
     private static EditDeviceNickActivity rename(Activity from, String name) {
         Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
-        EditDeviceNickActivity edit = Robolectric.buildActivity(EditDeviceNickActivity.class, intent).setup().get();
+        EditDeviceNickActivity edit = MineTab.launch(EditDeviceNickActivity.class, intent);
         ((EditText) edit.findViewById(R.id.et_nick)).setText(name);
         MineTab.click(edit, R.id.toolbar_right_tv);
         if (name.length() > 1) {

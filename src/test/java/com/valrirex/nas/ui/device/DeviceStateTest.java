@@ -17,6 +17,7 @@ import com.valrirex.nas.ui.feedback.FeedbackTypeActivity;
 import com.valrirex.nas.ui.main.mine.MineFragment;
 import com.valrirex.nas.ui.main.mine.MineTab;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceStateTest {
+
+    @After
+    public void quiet() {
+        MineTab.quiet();
+    }
 
     private static <T extends Activity> T openModule(MineFragment mine, int pos, Class<T> type) {
         MineTab.click((RecyclerView) mine.getView().findViewById(R.id.rv_my_modules), pos);

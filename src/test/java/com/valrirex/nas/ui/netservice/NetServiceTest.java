@@ -11,6 +11,7 @@ import com.valrirex.nas.application.MyApplication;
 import com.valrirex.nas.ui.main.MainActivity;
 import com.valrirex.nas.ui.main.mine.MineTab;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetServiceTest {
+
+    @After
+    public void quiet() {
+        MineTab.quiet();
+    }
 
     /** The app with no service account yet; the home's network service module opens the account screen. */
     private static NetManagerActivity accountScreen() {

@@ -14,9 +14,9 @@ import com.valrirex.nas.ui.device.HelpCenterActivity;
 import com.valrirex.nas.ui.main.MainActivity;
 import com.valrirex.nas.ui.main.mine.MineTab;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -30,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
+
+    @After
+    public void quiet() {
+        MineTab.quiet();
+    }
 
     /** The app connected to a device with a second, free hard disk "sdb"; the home's storage module opened. */
     private static CreateStorageActivity storage() {
@@ -95,7 +100,7 @@ public class StorageTest {
 
             MineTab.click(space, R.id.tv_space_add);
             Intent add = shadowOf(space).getNextStartedActivityForResult().intent;
-            StorageSpaceAddDiskActivity adding = Robolectric.buildActivity(StorageSpaceAddDiskActivity.class, add).setup().get();
+            StorageSpaceAddDiskActivity adding = MineTab.launch(StorageSpaceAddDiskActivity.class, add);
             MineTab.click(adding, R.id.login_btn);
             MineTab.confirm(adding, "add_disk", "add");
             assertEquals(adding.getString(R.string.create_store_space_verify_error), MineTab.toast());

@@ -15,16 +15,21 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valrirex.nas.LinkedApp;
 import com.valrirex.nas.R;
+import com.valrirex.nas.application.MyApplication;
 import com.valrirex.nas.briletor.JsonUtils;
+import com.valrirex.nas.ui.device.OnlinkActivity;
 import com.valrirex.nas.ui.main.MainActivity;
 import com.valrirex.nas.widget.LoadingUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.UncheckedIOException;
 import java.util.function.Consumer;
 
@@ -40,17 +45,50 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Test support of the mine tab and device settings: the connected app, its screens and dialogs. */
 public final class MineTab {
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     private MineTab() {
     }
 
     /**
-     * The connected app's main screen. Replies still on their way to a screen of an earlier test
-     * are dropped first (that test's user is logged out by the start).
+     * The connected app's main screen, as LinkedApp.start() opens it, with its screens kept so
+     * that the end of the test can close them.
      */
     public static MainActivity app() {
+        LinkedApp.resetDevice();
+        LinkedApp.newUser();
+        LinkedApp.bindHost();
+        LinkedApp.login(LinkedApp.phone());
+        LinkedApp.chooseDevice();
+        OnlinkActivity onlink = launch(OnlinkActivity.class, new Intent(MyApplication.getContext(), OnlinkActivity.class));
+        MainActivity main = launch(MainActivity.class, LinkedApp.runUntilStarted(onlink));
+        LinkedApp.waitFor(() -> !MyApplication.webSocket_id.isEmpty() && !MyApplication.storeList.isEmpty());
+        return main;
+    }
+
+    /**
+     * Ends a test's app: its screens are closed as leaving the app does (their timers stop, they
+     * stop listening for the app's events), replies still on their way go to no screen, and what
+     * the main looper still holds is run while the test's user is logged in.
+     */
+    public static void quiet() {
         JsonUtils.getInstance().setHandler(null);
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<?> screen = screens.get(i);
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        screens.clear();
+        for (int i = 0; i < 6; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
-        return LinkedApp.start();
     }
 
     /** The connected app's main screen switched to the mine tab. */
@@ -96,15 +134,22 @@ public final class MineTab {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        // The screen left behind is paused, which lets go of the shared loading dialog.
-        LoadingUtil.destory();
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return launch(type, intent);
     }
 
     /** Opens a screen anew, as coming back to it does. */
     public static <T extends Activity> T open(Class<T> type) {
+        return launch(type, null);
+    }
+
+    /** Starts a screen with the intent; it is closed at the end of the test. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent == null ? type.getName() : intent.getComponent().getClassName());
+        // The screen left behind is paused, which lets go of the shared loading dialog.
         LoadingUtil.destory();
-        return Robolectric.buildActivity(type).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     /** The view of the dialog shown under tag. */
@@ -135,14 +180,13 @@ public final class MineTab {
         StandIns.account().bindDevice(StandIns.DEVICE_ID, phone);
         LinkedApp.device().addUser(id, "", phone, 2);
         Files.write(new File(LinkedApp.device().home(LinkedApp.DISK, id), "note.txt").toPath(), new byte[]{1});
-        JsonObject login = new JsonObject();
-        login.addProperty("msg_type", "login");
-        login.addProperty("user", id);
-        login.addProperty("device_id", StandIns.DEVICE_ID);
-        login.addProperty("app_id", "other-phone");
-        login.addProperty("signature", "0123456789abcdef0123456789abcdef");
+        // The other phone's login, signed as the app signs one.
+        String me = MyApplication.userLoginID;
+        MyApplication.userLoginID = id;
+        String login = JsonUtils.getInstance().formtGetJsonCommon("login");
+        MyApplication.userLoginID = me;
         new OkHttpClient().newWebSocket(new Request.Builder().url("ws://127.0.0.1:61002/websocket").build(),
-                new WebSocketListener() { }).send(login.toString());
+                new WebSocketListener() { }).send(login);
         LinkedApp.waitFor(() -> !LinkedApp.device().sessionsOf(id).isEmpty());
         return id;
     }

@@ -24,6 +24,7 @@ import com.valrirex.nas.ui.feedback.FeedbackTypeActivity;
 import com.valrirex.nas.ui.login_device.LoginDeviceManagerActivity;
 import com.valrirex.nas.ui.main.user.UserManagerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
+
+    @After
+    public void quiet() {
+        MineTab.quiet();
+    }
 
     /** N1: the header names the user as host; each module and setting opens its screen. */
     @Test

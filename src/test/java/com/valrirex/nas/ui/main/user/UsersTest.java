@@ -11,6 +11,7 @@ import com.valrirex.nas.R;
 import com.valrirex.nas.ui.main.mine.MineFragment;
 import com.valrirex.nas.ui.main.mine.MineTab;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsersTest {
+
+    @After
+    public void quiet() {
+        MineTab.quiet();
+    }
 
     private static UserDetailManagerActivity openUser(MineFragment mine) {
         MineTab.click((RecyclerView) mine.getView().findViewById(R.id.rv_my_modules), 0);
