@@ -1693,13 +1693,13 @@ public class JsonUtils {
      * 获取最近上传详情
      */
     public String formatUploadRecord(String cmd) {
-        fileMsgSN++;
+        msgSN++;
         Map<String, Object> cmdMap = new LinkedHashMap<>();
         cmdMap.put("msg_type", "recently_uploaded");
         cmdMap.put("user", MyApplication.userLoginID);
         cmdMap.put("device_id", MyApplication.currentDevID);
         cmdMap.put("cmd", cmd);
-        cmdMap.put("sn", fileMsgSN);
+        cmdMap.put("sn", msgSN);
         return mGson.toJson(cmdMap);
     }
 

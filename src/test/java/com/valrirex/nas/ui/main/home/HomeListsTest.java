@@ -21,6 +21,7 @@ import com.valrirex.nas.utils.MMKVUtil;
 import com.valrirex.nas.widget.CommonConfirmDialog;
 import com.valrirex.nas.widget.MessageDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +49,11 @@ import static org.junit.Assert.assertTrue;
 /** H5 search, H6 file type lists and display folders, H7 recycle bin, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
+
+    @After
+    public void settle() {
+        HomeScreens.settle();
+    }
 
     @Test
     public void searchFindsFilesByKeyAndType() throws Exception {

@@ -34,11 +34,36 @@ final class HomeScreens {
     private HomeScreens() {
     }
 
-    /** The app connected from the start, on its home tab. */
+    /** The app connected from the start, on its home tab, its first load done. */
     static HomeFragment start() {
-        // The app's one loading dialog may still belong to an activity of an earlier test.
+        // What a new process would start without: replies still on their way to an earlier
+        // test's screens, the loading dialog of its activity.
+        settle();
         LoadingUtil.destory();
-        return home(LinkedApp.start());
+        HomeFragment home = home(LinkedApp.start());
+        // A first entry asks for the recent uploads 5 s later.
+        runFor(Duration.ofSeconds(6));
+        return home;
+    }
+
+    /**
+     * Lets replies still on their way (a home tab's last refresh) land, so that they do not reach
+     * the next test, whose login waits for the user id they would set.
+     */
+    static void settle() {
+        runFor(Duration.ofSeconds(2));
+    }
+
+    /** Runs the app's clock on by that long in small steps, with time for replies between them. */
+    static void runFor(Duration duration) {
+        for (long ms = 0; ms < duration.toMillis(); ms += 100) {
+            idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** The main screen's home tab. */

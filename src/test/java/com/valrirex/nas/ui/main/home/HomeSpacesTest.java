@@ -18,6 +18,7 @@ import com.valrirex.nas.ui.main.file.FileListActivity;
 import com.valrirex.nas.ui.main.file.OutsideDeviceActivity;
 import com.valrirex.nas.widget.MessageDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,11 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class HomeSpacesTest {
     private static final String USB = "usb1";
+
+    @After
+    public void settle() {
+        HomeScreens.settle();
+    }
 
     @Test
     public void shareSpaceShowsOthersSharesAndMineAndASharingUsersFiles() throws Exception {

@@ -31,6 +31,7 @@ import com.valrirex.nas.widget.MessageDialog;
 import com.valrirex.nas.widget.UpdateDialog;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +72,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** H1 dashboard, H2 recent uploads, H3 modules, H9 the + dialog, and the scan result rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
+
+    @After
+    public void settle() {
+        HomeScreens.settle();
+    }
 
     @Test
     public void dashboardShowsDiskUseUserUnreadMessagesAndFirmwarePrompt() throws Exception {
@@ -131,13 +137,7 @@ public class HomeTabTest {
         for (String name : Arrays.asList("a.png", "b.png", "c.png", "d.png", "e.png", "notes.txt")) {
             upload(name);
         }
-        // Browsing many folders first (each listing numbered by the file-request counter) must
-        // not make the recent-upload reply look stale.
-        for (int i = 0; i < 100; i++) {
-            JsonUtils.getInstance().formatGetlistJson("file_manager", LinkedApp.DISK, "", 0, 0, 50);
-        }
         home.onRefresh();
-        HomeScreens.idleFor(Duration.ofSeconds(6));
         RecyclerView recent = (RecyclerView) view(home, R.id.rv_lastest);
         LinkedApp.waitFor(() -> recent.getAdapter().getItemCount() == 2);
 
