@@ -12,6 +12,7 @@ import com.valrirex.nas.R;
 import com.valrirex.nas.bean.BatchArgBean;
 import com.valrirex.nas.briletor.JsonUtils;
 import com.valrirex.nas.briletor.TcpClient;
+import com.valrirex.nas.ui.main.file.DetailInfoDialog;
 import com.valrirex.nas.ui.main.file.DiskSubDirActivity;
 import com.valrirex.nas.ui.main.file.DisplayFolderManagerActivity;
 import com.valrirex.nas.ui.main.file.FileOperationDialog;
@@ -172,6 +173,8 @@ public class HomeListsTest {
         RecycleFileActivity bin = next(home.requireActivity(), RecycleFileActivity.class);
         RecyclerView list = bin.findViewById(R.id.rv_recycle);
         LinkedApp.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 0).performClick();
+        LinkedApp.waitFor(() -> bin.getSupportFragmentManager().findFragmentByTag("img") instanceof DetailInfoDialog);
 
         select(list, "a.txt");
         click(bin, R.id.btn_recycle);
