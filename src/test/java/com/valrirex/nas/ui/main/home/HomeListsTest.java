@@ -12,6 +12,7 @@ import com.valrirex.nas.R;
 import com.valrirex.nas.bean.BatchArgBean;
 import com.valrirex.nas.briletor.JsonUtils;
 import com.valrirex.nas.briletor.TcpClient;
+import com.valrirex.nas.ui.main.file.DetailInfoDialog;
 import com.valrirex.nas.ui.main.file.DiskSubDirActivity;
 import com.valrirex.nas.ui.main.file.DisplayFolderManagerActivity;
 import com.valrirex.nas.ui.main.file.FileOperationDialog;
@@ -21,6 +22,7 @@ import com.valrirex.nas.utils.MMKVUtil;
 import com.valrirex.nas.widget.CommonConfirmDialog;
 import com.valrirex.nas.widget.MessageDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +50,11 @@ import static org.junit.Assert.assertTrue;
 /** H5 search, H6 file type lists and display folders, H7 recycle bin, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
+
+    @After
+    public void settle() {
+        HomeScreens.settle();
+    }
 
     @Test
     public void searchFindsFilesByKeyAndType() throws Exception {
@@ -166,6 +173,8 @@ public class HomeListsTest {
         RecycleFileActivity bin = next(home.requireActivity(), RecycleFileActivity.class);
         RecyclerView list = bin.findViewById(R.id.rv_recycle);
         LinkedApp.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 0).performClick();
+        LinkedApp.waitFor(() -> bin.getSupportFragmentManager().findFragmentByTag("img") instanceof DetailInfoDialog);
 
         select(list, "a.txt");
         click(bin, R.id.btn_recycle);
