@@ -65,6 +65,7 @@ public final class NasDevice implements Closeable {
     private final MockWebServer httpServer = new MockWebServer();
     private DatagramSocket discovery;
     private volatile long defaultDiskSize = 2_000_000_000_000L;
+    private volatile long transferRate;
     private volatile boolean discoverable = true;
 
     private NasDevice(File dataDir, String deviceId) throws IOException {
@@ -109,7 +110,12 @@ public final class NasDevice implements Closeable {
                 while (device.httpServer.takeRequest(0, TimeUnit.NANOSECONDS) != null) {
                     continue;
                 }
-                return device.files.answer(request);
+                return device.throttled(device.files.answer(request));
+            }
+
+            @Override
+            public MockResponse peek() {
+                return device.throttled(super.peek());
             }
         });
         device.webSocketServer.start(loopback, webSocketPort);
@@ -169,6 +175,19 @@ public final class NasDevice implements Closeable {
         });
     }
 
+    /**
+     * Slows the file server to about this many bytes a second each way, uploads and downloads
+     * (0: full speed), so that a test can pause a transfer midway.
+     */
+    public void setTransferRate(long bytesPerSecond) {
+        transferRate = bytesPerSecond;
+    }
+
+    private MockResponse throttled(MockResponse response) {
+        long rate = transferRate;
+        return rate > 0 ? response.throttleBody(Math.max(1, rate / 10), 100, TimeUnit.MILLISECONDS) : response;
+    }
+
     /** Whether it answers the LAN discovery broadcast; a device away from the phone's LAN does not. */
     public void setDiscoverable(boolean answer) {
         discoverable = answer;
@@ -205,6 +224,19 @@ public final class NasDevice implements Closeable {
         if (handlers.putIfAbsent(key, handler) != null) {
             throw new IllegalStateException("two handlers for " + key);
         }
+    }
+
+    /**
+     * Answers a message through the handler another area registered for it, as if the session had
+     * sent it (e.g. albums recycling files through file_manager/recycle); null when none is registered.
+     */
+    public JsonObject call(Session session, JsonObject message) throws Exception {
+        MessageRequest request = new MessageRequest(this, session, message);
+        MessageHandler handler = request.cmd() == null ? null : handlers.get(request.msgType() + "/" + request.cmd());
+        if (handler == null) {
+            handler = handlers.get(request.msgType());
+        }
+        return handler == null ? null : handler.handle(request);
     }
 
     /** Registers a locator of the file server for a file_type (data, cover, backup...). */
