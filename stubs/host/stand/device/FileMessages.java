@@ -123,7 +123,7 @@ public final class FileMessages implements MessageArea {
             }
         }
         found.sort(order(request.integer("sort_mode", 0)));
-        Set<String> favs = owner == null && !secret ? favPaths(device, request.user()) : new HashSet<>();
+        Set<String> favs = treeUser.equals(request.user()) && !secret ? favPaths(device, request.user()) : new HashSet<>();
         JsonArray list = new JsonArray();
         for (Found item : page(found, request)) {
             String path = NasDevice.relative(item.root, item.file);
@@ -951,10 +951,10 @@ public final class FileMessages implements MessageArea {
         }
     }
 
-    /** owner of a share:1 request for another user's files, else null. */
+    /** owner of a share:1 request (for shared files, the user's own among them), else null. */
     private static String sharedOwner(MessageRequest request) {
         String owner = request.string("owner");
-        return request.integer("share", 0) == 1 && !owner.isEmpty() && !owner.equals(request.user()) ? owner : null;
+        return request.integer("share", 0) == 1 && !owner.isEmpty() ? owner : null;
     }
 
     /** The area a request means on a disk: the secret space, an owner's files or the user's own. */

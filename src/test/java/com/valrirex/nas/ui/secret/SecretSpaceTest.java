@@ -56,7 +56,7 @@ public class SecretSpaceTest {
         return next(screen, FileListActivity.class);
     }
 
-    /** Picks the first disk, and there the folder of the breadcrumbs (none: its top) or the files. */
+    /** Picks the disk in the disk choice the screen opened; returns the folder screen that follows. */
     private static DiskSubDirActivity pick(FileListActivity from) {
         SelectDiskActivity disks = next(from, SelectDiskActivity.class);
         tap(disks.findViewById(R.id.rv_store_path), "sda1");
@@ -101,20 +101,7 @@ public class SecretSpaceTest {
     }
 
     @Test
-    public void wrongPasswordIsRefusedAndTheRightOneOpens() {
-        MainActivity main = settled(LinkedApp.start());
-        back(activate(main, "secret1"), main);
-
-        SecretSpaceActiveActivity screen = open(main);
-        type(screen, "secret2", "");
-        LinkedApp.waitFor(() -> screen.getString(R.string.secret_space_verfiy_error).equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(screen).peekNextStartedActivity());
-        type(screen, "secret1", "");
-        next(screen, FileListActivity.class);
-    }
-
-    @Test
-    public void passwordChangeNeedsTheOldOneAndAnSmsCodeResetsIt() {
+    public void passwordChangeNeedsTheOldOneAnSmsCodeResetsItAndOnlyTheLastOneOpens() {
         MainActivity main = settled(LinkedApp.start());
         FileListActivity space = activate(main, "secret1");
         space.findViewById(R.id.toolbar_right_tv).performClick();
@@ -145,6 +132,10 @@ public class SecretSpaceTest {
         back(next(newOne, FileListActivity.class), main);
 
         SecretSpaceActiveActivity verify = open(main);
+        ShadowToast.reset();
+        type(verify, "secret2!", "");
+        LinkedApp.waitFor(() -> verify.getString(R.string.secret_space_verfiy_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(verify).peekNextStartedActivity());
         type(verify, "secret3", "");
         next(verify, FileListActivity.class);
     }

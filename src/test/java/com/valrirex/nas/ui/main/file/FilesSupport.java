@@ -61,6 +61,7 @@ public final class FilesSupport {
         return file;
     }
 
+    /** A file of the user's area holding its own path. */
     public static File put(String path) {
         return put(path, path);
     }
@@ -92,10 +93,7 @@ public final class FilesSupport {
      * the recent uploads asked for 5 s after that.
      */
     public static MainActivity settled(MainActivity main) {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep(10);
-        }
+        LinkedApp.runFor(Duration.ofSeconds(10));
         return main;
     }
 
@@ -185,13 +183,17 @@ public final class FilesSupport {
             view = (View) view.getParent();
         }
         view.performClick();
-        LinkedApp.waitFor(() -> true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle();
     }
 
     /** Long-presses the row of a file list showing the name: it selects that file. */
     public static void select(RecyclerView list, String name) {
         row(list, name).performLongClick();
+        idle();
+    }
+
+    /** Runs what the main looper holds and the frames of the next 100 ms. */
+    private static void idle() {
         LinkedApp.waitFor(() -> true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }

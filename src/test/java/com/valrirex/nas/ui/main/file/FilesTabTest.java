@@ -1,28 +1,35 @@
 package com.valrirex.nas.ui.main.file;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrirex.nas.LinkedApp;
 import com.valrirex.nas.R;
+import com.valrirex.nas.ui.device.OnlinkActivity;
 import com.valrirex.nas.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import stand.StandIns;
 import stand.device.NasDevice;
 
 import static com.valrirex.nas.ui.main.file.FilesSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** F1 volumes and F2 browsing, from the files tab. */
+/** F1 volumes (with the outside-access check) and F2 browsing, from the files tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesTabTest {
 
@@ -56,6 +63,39 @@ public class FilesTabTest {
                 }
                 new File(device.dataDir(), usb).delete();
             }
+        }
+    }
+
+    @Test
+    public void aUserOpensAnOutsideDeviceOnlyWithOutsideAccess() throws Exception {
+        NasDevice device = LinkedApp.device();
+        device.setDisk("sdd1", "sdd1", false, 64_000_000_000L);
+        device.edit(state -> state.object("disks").getAsJsonObject("sdd1").addProperty("mounted", 1));
+        try {
+            LinkedApp.resetDevice();
+            LinkedApp.newUser();
+            LinkedApp.bindHost();
+            String phone = LinkedApp.newUser();
+            StandIns.account().bindDevice(StandIns.DEVICE_ID, phone);
+            device.addUser(LinkedApp.userId(), "", phone, 2);
+            LinkedApp.login(phone);
+            LinkedApp.chooseDevice();
+            MainActivity main = settled(LinkedApp.connect(new Intent(RuntimeEnvironment.getApplication(), OnlinkActivity.class)));
+            main.findViewById(R.id.main_bottom_menu_2).performClick();
+            LinkedApp.waitFor(() -> main.findViewById(R.id.rv_select_path) != null);
+            RecyclerView disks = main.findViewById(R.id.rv_select_path);
+            String usb = main.getString(R.string.out_side_device_index, 1);
+            LinkedApp.waitFor(() -> rows(disks).contains(usb));
+
+            tap(disks, usb);
+            LinkedApp.waitFor(() -> main.getString(R.string.ban_device_for_outside).equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(main).getNextStartedActivity());
+
+            device.edit(state -> device.user(LinkedApp.userId()).addProperty("authority", 1));
+            tap(disks, usb);
+            assertEquals("outside", next(main, FileListActivity.class).getIntent().getStringExtra("from"));
+        } finally {
+            new File(device.dataDir(), "sdd1").delete();
         }
     }
 
