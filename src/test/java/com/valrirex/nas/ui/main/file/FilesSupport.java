@@ -21,6 +21,8 @@ import com.valrirex.nas.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -59,6 +61,7 @@ public final class FilesSupport {
         return file;
     }
 
+    /** A file of the user's area holding its own path. */
     public static File put(String path) {
         return put(path, path);
     }
@@ -78,7 +81,7 @@ public final class FilesSupport {
     }
 
     /** The connected app's files tab (DiskSelectFragment), its disks listed. */
-    static MainActivity filesTab() {
+    public static MainActivity filesTab() {
         MainActivity main = settled(LinkedApp.start());
         main.findViewById(R.id.main_bottom_menu_2).performClick();
         LinkedApp.waitFor(() -> !rows(main.findViewById(R.id.rv_select_path)).isEmpty());
@@ -90,19 +93,20 @@ public final class FilesSupport {
      * the recent uploads asked for 5 s after that.
      */
     public static MainActivity settled(MainActivity main) {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        LinkedApp.runFor(Duration.ofSeconds(10));
         return main;
     }
 
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     /** The disk's file list opened from the files tab, showing that many rows. */
-    static FileListActivity openDisk(MainActivity main, String label, int rows) {
+    public static FileListActivity openDisk(MainActivity main, String label, int rows) {
         tap(main.findViewById(R.id.rv_select_path), label);
         FileListActivity list = next(main, FileListActivity.class);
         LinkedApp.waitFor(() -> rows(list.findViewById(R.id.rv_file)).size() == rows);
@@ -111,7 +115,7 @@ public final class FilesSupport {
 
     /**
      * Shows the activity the given one started last (asserting its class), the given one paused
-     * under it as the system does (the main screen, not built here, stays as it is).
+     * under it as the system does (the main screen, not built here, as its controller would).
      */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         LinkedApp.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -119,6 +123,8 @@ public final class FilesSupport {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         if (CONTROLLERS.containsKey(from)) {
             CONTROLLERS.get(from).pause();
+        } else {
+            ReflectionHelpers.callInstanceMethod(Activity.class, from, "performPause");
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         CONTROLLERS.put(controller.get(), controller);
@@ -130,8 +136,15 @@ public final class FilesSupport {
         CONTROLLERS.remove(front).pause().stop().destroy();
         if (CONTROLLERS.containsKey(under)) {
             CONTROLLERS.get(under).resume();
+        } else {
+            ReflectionHelpers.callInstanceMethod(Activity.class, under, "performResume",
+                    ClassParameter.from(boolean.class, true), ClassParameter.from(String.class, "back"));
         }
-        LinkedApp.waitFor(() -> true);
+        // what the screen asks for on its return (a list reload) is answered within this time
+        for (int i = 0; i < 10; i++) {
+            LinkedApp.waitFor(() -> true);
+            sleep(30);
+        }
     }
 
     /** The texts of a list's rows (the first shown text of each), in the adapter's order. */
@@ -170,13 +183,17 @@ public final class FilesSupport {
             view = (View) view.getParent();
         }
         view.performClick();
-        LinkedApp.waitFor(() -> true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle();
     }
 
     /** Long-presses the row of a file list showing the name: it selects that file. */
     public static void select(RecyclerView list, String name) {
         row(list, name).performLongClick();
+        idle();
+    }
+
+    /** Runs what the main looper holds and the frames of the next 100 ms. */
+    private static void idle() {
         LinkedApp.waitFor(() -> true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
@@ -238,13 +255,13 @@ public final class FilesSupport {
     }
 
     /** Selects the file and opens its operation menu's item (R.array.file_operation: 0 move ... 4 more). */
-    static void operate(FileListActivity list, String name, int item) {
+    public static void operate(FileListActivity list, String name, int item) {
         select(list.findViewById(R.id.rv_file), name);
         tap(dialog(list), list.getResources().getStringArray(R.array.file_operation)[item]);
     }
 
     /** Selects the file and picks the item of its "more" menu showing that text. */
-    static void more(FileListActivity list, String name, String item) {
+    public static void more(FileListActivity list, String name, String item) {
         operate(list, name, 4);
         tap(dialog(list), item);
     }
