@@ -167,6 +167,7 @@ public class MyDeviceActivity extends BaseActivity<ActivityMyDeviceBinding> impl
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -211,8 +211,12 @@ public final class AccountSupport {
 
     /** Another phone logs in to the same account; returns its access token. */
     public static String otherPhoneLogsIn(String phone, String clientId, String model) {
+        return otherPhoneLogsIn(phone, PASSWORD, clientId, model);
+    }
+
+    public static String otherPhoneLogsIn(String phone, String password, String clientId, String model) {
         MultipartBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("phone", phone).addFormDataPart("password", PASSWORD)
+                .addFormDataPart("phone", phone).addFormDataPart("password", password)
                 .addFormDataPart("client_id", clientId).addFormDataPart("login_device", model)
                 .addFormDataPart("login_client", "iOS").build();
         try (Response response = new OkHttpClient().newCall(new Request.Builder()

@@ -179,6 +179,19 @@ public class DeviceSettingsTest {
         return edit;
     }
 
+    /** N9: a factory reset, once confirmed, drops the device's settings but keeps its users; the app goes to my devices. */
+    @Test
+    public void factoryResetDropsTheSettings() {
+        MineFragment mine = MineTab.start();
+        MineTab.edit(s -> s.object("net_service").addProperty("account", "nasuser"));
+        DevSettingActivity settings = MineTab.clicked(settings(mine), R.id.ll_dev_reset);
+        MineTab.confirm(settings, "", null);
+        LinkedApp.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        assertEquals(MyDeviceActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, MineTab.state("net_service").size());
+        assertEquals(1, MineTab.stateArray("users").size());
+    }
+
     /** Unbinding needs the SMS code the account server sent; with it the host leaves the device and the app goes to login. */
     @Test
     public void unbindNeedsTheSmsCode() {

@@ -8,7 +8,10 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valrirex.nas.LinkedApp;
 import com.valrirex.nas.R;
+import com.valrirex.nas.briletor.JsonUtils;
+import com.valrirex.nas.constans.MyConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +23,12 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import static com.valrirex.nas.ui.account.AccountSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** A9: the login devices of the account (mine tab → login devices). */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +82,34 @@ public class LoginDeviceTest {
         RecyclerView others = again.findViewById(R.id.rv_login_device);
         waitUntil(() -> others.findViewHolderForAdapterPosition(0) != null);
         assertEquals(View.GONE, others.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_exit).getVisibility());
+    }
+
+    /** A9: another phone of the account logged in on the connected device has its online dot; one that is not has none. */
+    @Test
+    public void aPhoneLoggedInOnTheDeviceShowsOnline() {
+        LinkedApp.start();
+        otherPhoneLogsIn(LinkedApp.phone(), LinkedApp.PASSWORD, "phone-b", "iPhone B");
+        otherPhoneLogsIn(LinkedApp.phone(), LinkedApp.PASSWORD, "phone-c", "iPhone C");
+        String me = MyConstants.client_id;
+        MyConstants.client_id = "phone-b";
+        String login = JsonUtils.getInstance().formtGetJsonCommon("login");
+        MyConstants.client_id = me;
+        WebSocket phoneB = HTTP.newWebSocket(new Request.Builder().url("ws://127.0.0.1:61002/websocket").build(), new WebSocketListener() { });
+        phoneB.send(login);
+        LinkedApp.waitFor(() -> LinkedApp.device().sessionsOf(LinkedApp.userId()).size() == 2);
+        RecyclerView list = start(LoginDeviceManagerActivity.class).findViewById(R.id.rv_login_device);
+        waitUntil(() -> online(list, "iPhone B"));
+        assertFalse(online(list, "iPhone C"));
+        phoneB.close(1000, null);
+    }
+
+    private static boolean online(RecyclerView list, String name) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && name.equals(((android.widget.TextView) row.itemView.findViewById(R.id.tv_login_name)).getText().toString())) {
+                return row.itemView.findViewById(R.id.iv_online).getVisibility() == View.VISIBLE;
+            }
+        }
+        return false;
     }
 }

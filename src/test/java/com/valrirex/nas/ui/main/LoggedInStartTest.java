@@ -1,6 +1,7 @@
 package com.valrirex.nas.ui.main;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.valrirex.nas.R;
 import com.valrirex.nas.ui.device.MyDeviceActivity;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.valrirex.nas.ui.account.AccountSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +48,19 @@ public class LoggedInStartTest {
         Intent last = shadowOf(splash).getNextStartedActivity();
         assertStarted(LoginActivity.class, last);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, last.getFlags());
+        assertEquals("", MMKVUtil.getInstance().getString("Token_KEY", ""));
+    }
+
+    /** The back key on my devices asks first; only a confirmed logout clears the session and opens login. */
+    @Test
+    public void backOnMyDevicesLogsOutOnceConfirmed() {
+        loggedIn();
+        MyDeviceActivity devices = start(MyDeviceActivity.class);
+        devices.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        devices.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(devices.isFinishing());
+        clickInDialog(devices, "", R.id.dialog_message_confirm_btn);
+        assertStarted(LoginActivity.class, nextStarted(devices));
         assertEquals("", MMKVUtil.getInstance().getString("Token_KEY", ""));
     }
 }
