@@ -1,15 +1,9 @@
 package com.valrirex.nas.ui.account;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +21,7 @@ import com.valrirex.nas.R;
 import com.valrirex.nas.constans.MyConstants;
 import com.valrirex.nas.ui.device.MyDeviceActivity;
 import com.valrirex.nas.ui.login.LoginActivity;
+import com.valrirex.nas.ui.task.Transfers.PhoneMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,9 +34,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
@@ -233,17 +226,17 @@ public final class AccountSupport {
      * in the phone's MediaStore, the picker lists them, each is tapped, then "Done".
      */
     public static List<File> pickPictures(Activity opener, int count) {
-        Media.pictures.clear();
+        List<File> pictures = new ArrayList<>();
+        PhoneMedia.install();
         for (int i = 0; i < count; i++) {
-            File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), "pic" + System.nanoTime() + ".png");
+            File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), "pic" + System.nanoTime() + ".jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            Media.pictures.add(file);
+            pictures.add(PhoneMedia.add(file, file.lastModified() + i * 1000L, 0));
         }
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         EasyPhotosActivity picker = start(nextStarted(opener), EasyPhotosActivity.class);
         RecyclerView grid = grid(picker.getWindow().getDecorView());
         waitUntil(() -> grid.getAdapter().getItemCount() == count);
@@ -256,7 +249,7 @@ public final class AccountSupport {
         picker.getWindow().getDecorView().findViewsWithText(done, "Done", View.FIND_VIEWS_WITH_TEXT);
         done.get(0).performClick();
         backTo(opener);
-        return new ArrayList<>(Media.pictures);
+        return pictures;
     }
 
     private static RecyclerView grid(View view) {
@@ -267,39 +260,5 @@ public final class AccountSupport {
             }
         }
         return view instanceof RecyclerView ? (RecyclerView) view : null;
-    }
-
-    /** The phone's MediaStore as the picker reads it: the pictures of pickPictures. */
-    public static class Media extends ContentProvider {
-        static final List<File> pictures = new ArrayList<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (!uri.getPath().contains("images")) {
-                return cursor;
-            }
-            for (int i = 0; i < pictures.size(); i++) {
-                File file = pictures.get(i);
-                Map<String, Object> values = new HashMap<>();
-                values.put(MediaStore.MediaColumns._ID, i + 1);
-                values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-                values.put(MediaStore.MediaColumns.DATA, file.getPath());
-                values.put(MediaStore.MediaColumns.DATE_MODIFIED, file.lastModified() / 1000 + i);
-                values.put(MediaStore.MediaColumns.SIZE, file.length());
-                values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-                MatrixCursor.RowBuilder row = cursor.newRow();
-                for (String column : projection) {
-                    row.add(values.getOrDefault(column, 0));
-                }
-            }
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }

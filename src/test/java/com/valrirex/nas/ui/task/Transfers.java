@@ -127,14 +127,18 @@ public final class Transfers {
 
         /** A photo (duration 0) or video of random bytes at a path of shared storage, taken at that time. */
         public static File add(String path, int size, long takenMillis, long durationMillis) throws IOException {
-            File file = phoneFile(path, size);
+            return add(phoneFile(path, size), takenMillis, durationMillis);
+        }
+
+        /** A photo (duration 0) or video file already on the phone, taken at that time. */
+        public static File add(File file, long takenMillis, long durationMillis) {
             ContentValues row = new ContentValues();
             row.put(MediaStore.MediaColumns._ID, ROWS.size() + 1);
             row.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
             row.put(MediaStore.MediaColumns.DATA, file.getPath());
             row.put(MediaStore.MediaColumns.DATE_MODIFIED, takenMillis / 1000);
             row.put(MediaStore.MediaColumns.DATE_TAKEN, takenMillis);
-            row.put(MediaStore.MediaColumns.SIZE, size);
+            row.put(MediaStore.MediaColumns.SIZE, file.length());
             row.put(MediaStore.MediaColumns.MIME_TYPE, durationMillis > 0 ? "video/mp4" : "image/jpeg");
             row.put(MediaStore.MediaColumns.DURATION, durationMillis);
             ROWS.add(row);

@@ -2,12 +2,7 @@ package com.valrirex.nas.ui.main.album;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,10 +24,10 @@ import com.valrirex.nas.bean.FileBean;
 import com.valrirex.nas.ui.clipimage.ClipImageActivity;
 import com.valrirex.nas.ui.main.MainActivity;
 import com.valrirex.nas.ui.main.home.FileTypeListAdapter;
+import com.valrirex.nas.ui.task.Transfers.PhoneMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.Color;
@@ -45,7 +40,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -222,52 +216,10 @@ final class AlbumTests {
      * the first count of them and confirms.
      */
     static void pickPhotos(Activity caller, int count, File... files) {
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor result = new MatrixCursor(projection);
-                for (int i = 0; i < files.length && uri.getPath().contains("/images/"); i++) {
-                    Map<String, Object> row = new HashMap<>();
-                    row.put("_id", i + 1);
-                    row.put("_display_name", files[i].getName());
-                    row.put("_data", files[i].getPath());
-                    row.put("date_modified", files[i].lastModified() / 1000);
-                    row.put("datetaken", files[i].lastModified());
-                    row.put("_size", files[i].length());
-                    row.put("mime_type", "image/jpeg");
-                    MatrixCursor.RowBuilder builder = result.newRow();
-                    for (String column : projection) {
-                        builder.add(row.getOrDefault(column, 0));
-                    }
-                }
-                return result;
-            }
-
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
+        PhoneMedia.install();
+        for (File file : files) {
+            PhoneMedia.add(file, file.lastModified(), 0);
+        }
         EasyPhotosActivity picker = started(caller, EasyPhotosActivity.class);
         View screen = picker.getWindow().getDecorView();
         RecyclerView grid = (RecyclerView) view(screen, v -> v instanceof RecyclerView);

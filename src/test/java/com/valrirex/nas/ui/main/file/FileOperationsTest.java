@@ -29,6 +29,7 @@ import java.util.List;
 
 import stand.StandIns;
 
+import static com.valrirex.nas.ui.MediaSupport.withText;
 import static com.valrirex.nas.ui.main.file.FilesSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

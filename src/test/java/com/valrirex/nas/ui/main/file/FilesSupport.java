@@ -38,6 +38,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import static com.valrirex.nas.ui.MediaSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -206,21 +207,6 @@ public final class FilesSupport {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void textViews(View root, List<TextView> texts) {

@@ -22,6 +22,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import static com.valrirex.nas.ui.MediaSupport.withText;
 import static com.valrirex.nas.ui.main.file.FilesSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
