@@ -454,12 +454,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
         @Override
         public void onFileSelect(int select) {
             changeToSelectUI(select);
-            ArrayList<FileBean> selectList;
-            if (currentDate == 0) {
-                selectList = yearMounthAdapter.getSelectList();
-            } else {
-                selectList = mAdapter.getSelectList();
-            }
+            ArrayList<FileBean> selectList = selected();
             if (selectList.size() > 0) {
                 // shareBySelf is only recomputed for a non-empty selection. With nothing selected,
                 // the previous value, or the initial true, stays in use.
@@ -476,12 +471,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                 operationDialog = new FileOperationDialog(new FileOperationDialog.DialogListen() {
                     @Override
                     public void onItemClick(int operaType) {
-                        ArrayList<FileBean> selectList;
-                        if (currentDate == 0) {
-                            selectList = yearMounthAdapter.getSelectList();
-                        } else {
-                            selectList = mAdapter.getSelectList();
-                        }
+                        ArrayList<FileBean> selectList = selected();
                         if (selectList.size() == 0) {
                             return;
                         }
@@ -686,7 +676,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
      */
     private void showMoreDialog(String[] cmd, String disk) {
 
-        currentSelectFavState = currentDate == 0 ? MyConstants.getMuliteFilesFavState(yearMounthAdapter.getSelectList()) : MyConstants.getMuliteFilesFavState(mAdapter.getSelectList());
+        currentSelectFavState = MyConstants.getMuliteFilesFavState(selected());
         int type = MyConstants.getFileOperationType(cmd);
         boolean byself = MyConstants.isShareBySelf(selected());
         moreDialog = new FileOperationDialog(new FileOperationDialog.DialogListen() {

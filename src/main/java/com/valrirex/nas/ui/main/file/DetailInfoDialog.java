@@ -35,7 +35,6 @@ public class DetailInfoDialog extends DialogFragment {
     private DialogListen mListener;
     private FileBean infoList;
     private MyAdapter adapter;
-    private String tag = "";
 
     public interface DialogListen {
         void onItemClick(String path);
@@ -66,8 +65,6 @@ public class DetailInfoDialog extends DialogFragment {
         rvStore = view.findViewById(R.id.rv_info);
         //文件类型
         String suffix = "";
-        // The tag given to show().
-        tag = getTag();
         // Type 1 is a folder; its label set is detail_info_dir.
         if (infoList.getType() == 1) {
             //文件夹
