@@ -27,6 +27,10 @@ import com.valrirex.nas.ui.login.LoginActivity;
 import com.valrirex.nas.ui.main.MainActivity;
 import com.valrirex.nas.utils.MMKVUtil;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -284,6 +288,26 @@ public final class LinkedApp {
 
     public static NasDevice device() {
         return StandIns.device();
+    }
+
+    /**
+     * Another phone's app logs the user in on the device over a WebSocket of its own, signed as
+     * the app signs a login, with that client id; returns the socket once the device has the session.
+     */
+    public static WebSocket otherAppLogsIn(String user, String clientId) {
+        String me = MyApplication.userLoginID;
+        String myClient = MyConstants.client_id;
+        MyApplication.userLoginID = user;
+        MyConstants.client_id = clientId;
+        String login = JsonUtils.getInstance().formtGetJsonCommon("login");
+        MyApplication.userLoginID = me;
+        MyConstants.client_id = myClient;
+        int before = device().sessionsOf(user).size();
+        WebSocket socket = new OkHttpClient().newWebSocket(new Request.Builder().url("ws://127.0.0.1:61002/websocket").build(),
+                new WebSocketListener() { });
+        socket.send(login);
+        waitFor(() -> device().sessionsOf(user).size() > before);
+        return socket;
     }
 
     /** The last new user's id on the account server and the device. */

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrirex.nas.LinkedApp;
 import com.valrirex.nas.R;
-import com.valrirex.nas.briletor.JsonUtils;
-import com.valrirex.nas.constans.MyConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +22,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 import static com.valrirex.nas.ui.account.AccountSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -90,13 +87,7 @@ public class LoginDeviceTest {
         LinkedApp.start();
         otherPhoneLogsIn(LinkedApp.phone(), LinkedApp.PASSWORD, "phone-b", "iPhone B");
         otherPhoneLogsIn(LinkedApp.phone(), LinkedApp.PASSWORD, "phone-c", "iPhone C");
-        String me = MyConstants.client_id;
-        MyConstants.client_id = "phone-b";
-        String login = JsonUtils.getInstance().formtGetJsonCommon("login");
-        MyConstants.client_id = me;
-        WebSocket phoneB = HTTP.newWebSocket(new Request.Builder().url("ws://127.0.0.1:61002/websocket").build(), new WebSocketListener() { });
-        phoneB.send(login);
-        LinkedApp.waitFor(() -> LinkedApp.device().sessionsOf(LinkedApp.userId()).size() == 2);
+        WebSocket phoneB = LinkedApp.otherAppLogsIn(LinkedApp.userId(), "phone-b");
         RecyclerView list = start(LoginDeviceManagerActivity.class).findViewById(R.id.rv_login_device);
         waitUntil(() -> online(list, "iPhone B"));
         assertFalse(online(list, "iPhone C"));
@@ -106,7 +97,7 @@ public class LoginDeviceTest {
     private static boolean online(RecyclerView list, String name) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            if (row != null && name.equals(((android.widget.TextView) row.itemView.findViewById(R.id.tv_login_name)).getText().toString())) {
+            if (row != null && name.equals(LinkedApp.text(row.itemView, R.id.tv_login_name))) {
                 return row.itemView.findViewById(R.id.iv_online).getVisibility() == View.VISIBLE;
             }
         }

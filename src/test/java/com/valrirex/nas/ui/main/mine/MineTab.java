@@ -17,6 +17,7 @@ import com.valrirex.nas.LinkedApp;
 import com.valrirex.nas.R;
 import com.valrirex.nas.application.MyApplication;
 import com.valrirex.nas.briletor.JsonUtils;
+import com.valrirex.nas.constans.MyConstants;
 import com.valrirex.nas.ui.device.OnlinkActivity;
 import com.valrirex.nas.ui.main.MainActivity;
 import com.valrirex.nas.widget.LoadingUtil;
@@ -33,9 +34,6 @@ import java.util.List;
 import java.io.UncheckedIOException;
 import java.util.function.Consumer;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.WebSocketListener;
 import stand.StandIns;
 import stand.device.DeviceState;
 
@@ -180,14 +178,7 @@ public final class MineTab {
         StandIns.account().bindDevice(StandIns.DEVICE_ID, phone);
         LinkedApp.device().addUser(id, "", phone, 2);
         Files.write(new File(LinkedApp.device().home(LinkedApp.DISK, id), "note.txt").toPath(), new byte[]{1});
-        // The other phone's login, signed as the app signs one.
-        String me = MyApplication.userLoginID;
-        MyApplication.userLoginID = id;
-        String login = JsonUtils.getInstance().formtGetJsonCommon("login");
-        MyApplication.userLoginID = me;
-        new OkHttpClient().newWebSocket(new Request.Builder().url("ws://127.0.0.1:61002/websocket").build(),
-                new WebSocketListener() { }).send(login);
-        LinkedApp.waitFor(() -> !LinkedApp.device().sessionsOf(id).isEmpty());
+        LinkedApp.otherAppLogsIn(id, MyConstants.client_id);
         return id;
     }
 
