@@ -32,6 +32,7 @@ public class DownloadProgressHandler {
     private long totalLength;
     private long lastCallBackTime;//控制外面的回调时间，大于50毫秒回调一次
     private long lastProgressTime;//控制数据库更新频率，大于1秒更新一次
+    private boolean stopping;//pause or cancel asked: progress still queued is not reported
 
     public DownloadProgressHandler(Context context, DownloadData data, DownloadCallback callback) {
         mContext = context;
@@ -69,6 +70,7 @@ public class DownloadProgressHandler {
      * A running task posts 4099 itself when it stops; a queued one is taken off the queue here.
      */
     public void pause() {
+        stopping = true;
         fileTask.pause();
         if (!fileTask.isRunning()) {
             ThreadPool.getInstance().getThreadPoolExecutor().remove(fileTask);
@@ -80,6 +82,7 @@ public class DownloadProgressHandler {
      * A running task posts 4101 itself when it stops; otherwise 4101 is posted here.
      */
     public void cancel() {
+        stopping = true;
         fileTask.cancel();
         if (!fileTask.isRunning() || !isActive()) {
             ThreadPool.getInstance().getThreadPoolExecutor().remove(fileTask);
@@ -91,6 +94,9 @@ public class DownloadProgressHandler {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (stopping && msg.what == 4098) {
+                return;
+            }
             mCurrentState = msg.what;
             downloadData.setStatus(mCurrentState);
             if (msg.obj instanceof Long) {
