@@ -184,9 +184,7 @@ public final class AlbumMessages implements MessageArea {
             }
             changed.add(item(device, album));
         }
-        JsonObject reply = request.reply("operate_success");
-        reply.add("list", changed);
-        return reply;
+        return request.reply("operate_success", "list", changed);
     }
 
     /**

@@ -352,7 +352,7 @@ public final class FileMessages implements MessageArea {
         if (secret(request) && !active(request)) {
             return request.reply("not_active");
         }
-        return eachItem(request, "operate_success", (disk, path) -> {
+        return eachItem(request, "operate_success", (item, disk, path) -> {
             File root = root(request, disk, null);
             File file = NasDevice.inside(root, path);
             if (!file.exists() || file.equals(root)) {
@@ -369,7 +369,7 @@ public final class FileMessages implements MessageArea {
     /** Moves the listed files and folders of the user's own area into the recycle bin. */
     private static JsonObject recycle(MessageRequest request) throws IOException {
         NasDevice device = request.device;
-        return eachItem(request, "recycle_success", (disk, path) -> {
+        return eachItem(request, "recycle_success", (item, disk, path) -> {
             File home = device.home(disk, request.user());
             File source = NasDevice.inside(home, path);
             if (!source.exists() || source.equals(home)) {
@@ -421,42 +421,23 @@ public final class FileMessages implements MessageArea {
             return request.reply("operate_fail");
         }
         String done = "move_in".equals(cmd) ? "move_in_success" : "move_out".equals(cmd) ? "move_out_success" : "operate_success";
-        JsonArray results = new JsonArray();
-        String status = done;
-        for (JsonElement element : request.array("list")) {
-            JsonObject item = element.getAsJsonObject();
-            String disk = text(item, "disk_src");
-            String path = clean(text(item, "path_src"));
+        return eachItem(request, done, "disk_src", "path_src", (item, disk, path) -> {
             String owner = fromSecret || text(item, "owner").isEmpty() ? request.user() : text(item, "owner");
-            String result;
-            if (device.disk(disk) == null || !owner.equals(request.user())
-                    && (move || !visible(device, request.user(), owner, disk, path))) {
-                result = "operate_fail";
-            } else {
-                File rootFrom = fromSecret ? secretRoot(device, disk, owner) : device.home(disk, owner);
-                File[] placed = new File[1];
-                result = transferOne(NasDevice.inside(rootFrom, path), rootFrom, dirTo, move, skipMode, placed);
-                if (result == null && move && !fromSecret) {
-                    if (toSecret) {
-                        dropPaths(device, owner, disk, path);
-                    } else {
-                        movePaths(device, owner, disk, path, diskTo, NasDevice.relative(rootTo, placed[0]));
-                    }
+            if (!owner.equals(request.user()) && (move || !visible(device, request.user(), owner, disk, path))) {
+                return "operate_fail";
+            }
+            File rootFrom = fromSecret ? secretRoot(device, disk, owner) : device.home(disk, owner);
+            File[] placed = new File[1];
+            String result = transferOne(NasDevice.inside(rootFrom, path), rootFrom, dirTo, move, skipMode, placed);
+            if (result == null && move && !fromSecret) {
+                if (toSecret) {
+                    dropPaths(device, owner, disk, path);
+                } else {
+                    movePaths(device, owner, disk, path, diskTo, NasDevice.relative(rootTo, placed[0]));
                 }
             }
-            JsonObject entry = new JsonObject();
-            entry.addProperty("disk", disk);
-            entry.addProperty("path", path);
-            entry.addProperty("code", result == null ? 0 : 2);
-            entry.addProperty("status", result == null ? done : result);
-            results.add(entry);
-            if (result != null && status.equals(done)) {
-                status = result;
-            }
-        }
-        JsonObject reply = request.reply(status);
-        reply.add("list", results);
-        return reply;
+            return result;
+        });
     }
 
     /**
@@ -487,19 +468,25 @@ public final class FileMessages implements MessageArea {
     }
 
     private interface ItemAction {
-        /** Acts on one list item; null when done, else its failure status. */
-        String act(String disk, String path) throws IOException;
+        /** Acts on one list item, its disk and path given; null when done, else its failure status. */
+        String act(JsonObject item, String disk, String path) throws IOException;
     }
 
     /** Runs the action on each {disk, path} of the list: per item code 0 or 2 with its status. */
     private static JsonObject eachItem(MessageRequest request, String done, ItemAction action) throws IOException {
+        return eachItem(request, done, "disk", "path", action);
+    }
+
+    /** As above, for a list that names each item's disk and path under those keys. */
+    private static JsonObject eachItem(MessageRequest request, String done, String diskKey, String pathKey,
+                                       ItemAction action) throws IOException {
         JsonArray results = new JsonArray();
         String status = done;
         for (JsonElement element : request.array("list")) {
             JsonObject item = element.getAsJsonObject();
-            String disk = text(item, "disk");
-            String path = clean(text(item, "path"));
-            String result = request.device.disk(disk) == null ? "operate_fail" : action.act(disk, path);
+            String disk = text(item, diskKey);
+            String path = clean(text(item, pathKey));
+            String result = request.device.disk(disk) == null ? "operate_fail" : action.act(item, disk, path);
             JsonObject entry = new JsonObject();
             entry.addProperty("disk", disk);
             entry.addProperty("path", path);
@@ -510,9 +497,7 @@ public final class FileMessages implements MessageArea {
                 status = result;
             }
         }
-        JsonObject reply = request.reply(status);
-        reply.add("list", results);
-        return reply;
+        return request.reply(status, "list", results);
     }
 
     // ---- favourites ----
@@ -572,14 +557,12 @@ public final class FileMessages implements MessageArea {
             entry.addProperty("type", item.file.isDirectory() ? 1 : 0);
             list.add(entry);
         }
-        JsonObject reply = request.reply("operate_success");
-        reply.add("list", list);
-        return reply;
+        return request.reply("operate_success", "list", list);
     }
 
     private static JsonObject changeFav(MessageRequest request, boolean add) throws IOException {
         NasDevice device = request.device;
-        return eachItem(request, "operate_success", (disk, path) -> {
+        return eachItem(request, "operate_success", (item, disk, path) -> {
             JsonObject fav = findFav(device, request.user(), disk, path);
             if (!add) {
                 return fav != null && favs(device).remove(fav) ? null : "operate_fail";
@@ -681,9 +664,7 @@ public final class FileMessages implements MessageArea {
                 }
             }
         }
-        JsonObject reply = request.reply("operate_success");
-        reply.add("list", list);
-        return reply;
+        return request.reply("operate_success", "list", list);
     }
 
     private static JsonObject shareItem(NasDevice device, String viewer, JsonObject share, String disk, String path,
@@ -709,7 +690,7 @@ public final class FileMessages implements MessageArea {
         NasDevice device = request.device;
         int mode = request.integer("share_mode", 1);
         JsonArray users = mode == 2 ? request.array("share_user") : new JsonArray();
-        JsonObject reply = eachItem(request, "operate_success", (disk, path) -> {
+        JsonObject reply = eachItem(request, "operate_success", (item, disk, path) -> {
             JsonObject share = findShare(device, request.user(), disk, path);
             if (share != null && !modify) {
                 return "already_exist";
@@ -737,7 +718,7 @@ public final class FileMessages implements MessageArea {
 
     private static JsonObject deleteShare(MessageRequest request) throws IOException {
         NasDevice device = request.device;
-        return eachItem(request, "operate_success", (disk, path) -> {
+        return eachItem(request, "operate_success", (item, disk, path) -> {
             JsonObject share = findShare(device, request.user(), disk, path);
             return share != null && shares(device).remove(share) ? null : "operate_fail";
         });
@@ -780,9 +761,7 @@ public final class FileMessages implements MessageArea {
             entry.add("list_share", named);
             list.add(entry);
         }
-        JsonObject reply = request.reply("operate_success");
-        reply.add("list", list);
-        return reply;
+        return request.reply("operate_success", "list", list);
     }
 
     /** Follows a moved or renamed file in the owner's favourites and shares. */
@@ -892,9 +871,7 @@ public final class FileMessages implements MessageArea {
                 list.add(item);
             }
         }
-        JsonObject reply = request.reply("operate_success");
-        reply.add("list", list);
-        return reply;
+        return request.reply("operate_success", "list", list);
     }
 
     /**

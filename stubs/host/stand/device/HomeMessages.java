@@ -90,9 +90,7 @@ public final class HomeMessages implements MessageArea {
         items.sort(Comparator.comparingLong((JsonObject item) -> item.get("upload_time").getAsLong()).reversed());
         JsonArray list = new JsonArray();
         items.forEach(list::add);
-        JsonObject reply = request.reply("operate_success");
-        reply.add("list", list);
-        return reply;
+        return request.reply("operate_success", "list", list);
     }
 
     /** Forgets the user's upload records; the files stay. */
@@ -130,9 +128,7 @@ public final class HomeMessages implements MessageArea {
             item.addProperty("remain_time", Math.max(0, RECYCLE_DAYS - days));
             list.add(item);
         }
-        JsonObject reply = request.reply("operate_success");
-        reply.add("list", list);
-        return reply;
+        return request.reply("operate_success", "list", list);
     }
 
     /**
@@ -234,9 +230,7 @@ public final class HomeMessages implements MessageArea {
                 list.add(entry.deepCopy());
             }
         }
-        JsonObject reply = request.reply("operate_success");
-        reply.add("list", list);
-        return reply;
+        return request.reply("operate_success", "list", list);
     }
 
     /** Adds (folders that exist, once each) or removes the listed display folders of a file type. */

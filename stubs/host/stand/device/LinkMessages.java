@@ -199,9 +199,7 @@ public final class LinkMessages implements MessageArea {
             item.addProperty("build_in", disk.buildIn() ? 1 : 0);
             data.add(item);
         }
-        JsonObject reply = request.reply("operate_success");
-        reply.add("data", data);
-        return reply;
+        return request.reply("operate_success", "data", data);
     }
 
     /** The device's users, login being the number of their open sessions. */
@@ -218,9 +216,7 @@ public final class LinkMessages implements MessageArea {
             item.addProperty("login", request.device.sessionsOf(userId).size());
             list.add(item);
         }
-        JsonObject reply = request.reply("operate_success");
-        reply.add("list", list);
-        return reply;
+        return request.reply("operate_success", "list", list);
     }
 
     /** The logged-in sessions: which user, from which app client. */
@@ -239,9 +235,7 @@ public final class LinkMessages implements MessageArea {
             item.addProperty("login_time", session.loginTime());
             list.add(item);
         }
-        JsonObject reply = request.reply("operate_success");
-        reply.add("list", list);
-        return reply;
+        return request.reply("operate_success", "list", list);
     }
 
     /**
@@ -299,9 +293,7 @@ public final class LinkMessages implements MessageArea {
     }
 
     private static JsonObject readStore(MessageRequest request) {
-        JsonObject reply = request.reply("operate_success");
-        reply.add("list", store(request).deepCopy());
-        return reply;
+        return request.reply("operate_success", "list", store(request).deepCopy());
     }
 
     /** add keeps what the store has for an id already; modify overwrites it. */

@@ -94,4 +94,11 @@ public final class MessageRequest {
         reply.addProperty("status", status);
         return reply;
     }
+
+    /** A reply with that status carrying the value (a list, mostly) under the key. */
+    public JsonObject reply(String status, String key, JsonElement value) {
+        JsonObject reply = reply(status);
+        reply.add(key, value);
+        return reply;
+    }
 }

@@ -159,9 +159,7 @@ public final class SettingMessages implements MessageArea {
     // ---- scheduled tasks ----
 
     private static JsonObject tasks(MessageRequest request) {
-        JsonObject reply = request.reply("operate_success");
-        reply.add("list", request.device.state().array("tasks").deepCopy());
-        return reply;
+        return request.reply("operate_success", "list", request.device.state().array("tasks").deepCopy());
     }
 
     /**
@@ -232,9 +230,7 @@ public final class SettingMessages implements MessageArea {
         port.addProperty("dns", fixed ? text(network, "dns", "") : "127.0.0.1");
         JsonArray ports = new JsonArray();
         ports.add(port);
-        JsonObject reply = request.reply("operate_success");
-        reply.add("network", ports);
-        return reply;
+        return request.reply("operate_success", "network", ports);
     }
 
     /** mode 1 sets a static address (every field an IPv4 address); mode 0 goes back to DHCP. */

@@ -92,8 +92,6 @@ public final class TransferMessages implements MessageArea {
             state.addProperty("filesize", file.isFile() ? file.length() : 0);
             list.add(state);
         }
-        JsonObject reply = request.reply("operate_success");
-        reply.add("list", list);
-        return reply;
+        return request.reply("operate_success", "list", list);
     }
 }
