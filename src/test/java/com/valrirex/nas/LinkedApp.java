@@ -25,6 +25,7 @@ import com.valrirex.nas.constans.MyConstants;
 import com.valrirex.nas.ui.device.OnlinkActivity;
 import com.valrirex.nas.ui.login.LoginActivity;
 import com.valrirex.nas.ui.main.MainActivity;
+import com.valrirex.nas.ui.main.user.UserInviteActivity;
 import com.valrirex.nas.utils.MMKVUtil;
 
 import okhttp3.OkHttpClient;
@@ -182,6 +183,18 @@ public final class LinkedApp {
         MMKVUtil.getInstance().putString("device_nick", device().model());
         MMKVUtil.getInstance().putBoolean("hasbind", true);
         MMKVUtil.getInstance().putInt("role", 0);
+    }
+
+    /** A fresh host's invite code, from its invite screen. */
+    public static String hostInviteCode() {
+        resetDevice();
+        newUser();
+        bindHost();
+        login(phone());
+        chooseDevice();
+        UserInviteActivity invite = Robolectric.buildActivity(UserInviteActivity.class).setup().get();
+        waitFor(() -> text(invite, R.id.tv_code).matches("\\d{6}"));
+        return text(invite, R.id.tv_code);
     }
 
     /**

@@ -18,7 +18,6 @@ import com.valrirex.nas.bean.DeviceBean;
 import com.valrirex.nas.ui.device.OnlinkActivity;
 import com.valrirex.nas.ui.main.MainActivity;
 import com.valrirex.nas.ui.main.user.SubUserBindActivity;
-import com.valrirex.nas.ui.main.user.UserInviteActivity;
 import com.valrirex.nas.widget.CommonConfirmDialog;
 import com.valrirex.nas.widget.MessageDialog;
 
@@ -36,7 +35,6 @@ import java.util.Arrays;
 
 import stand.StandIns;
 
-import static com.valrirex.nas.LinkedApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,14 +62,7 @@ public class ScanCodeTest {
 
     @Test
     public void anInviteQrInTheCameraIsDecodedAndJoinsTheDevice() throws Exception {
-        LinkedApp.resetDevice();
-        LinkedApp.newUser();
-        LinkedApp.bindHost();
-        LinkedApp.login(LinkedApp.phone());
-        LinkedApp.chooseDevice();
-        UserInviteActivity invite = Robolectric.buildActivity(UserInviteActivity.class).setup().get();
-        LinkedApp.waitFor(() -> text(invite, R.id.tv_code).matches("\\d{6}"));
-        String qr = StandIns.DEVICE_ID + "##voocool##" + text(invite, R.id.tv_code) + "##voocool##N20##voocool##"
+        String qr = StandIns.DEVICE_ID + "##voocool##" + LinkedApp.hostInviteCode() + "##voocool##N20##voocool##"
                 + LinkedApp.P2P_ID + "##voocool##" + System.currentTimeMillis();
 
         LinkedApp.newUser();

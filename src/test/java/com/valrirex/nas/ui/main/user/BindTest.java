@@ -36,18 +36,6 @@ public class BindTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("device", device);
     }
 
-    /** The host's invite code, from its invite screen. */
-    private static String hostInviteCode() {
-        LinkedApp.resetDevice();
-        LinkedApp.newUser();
-        LinkedApp.bindHost();
-        LinkedApp.login(LinkedApp.phone());
-        LinkedApp.chooseDevice();
-        UserInviteActivity invite = Robolectric.buildActivity(UserInviteActivity.class).setup().get();
-        LinkedApp.waitFor(() -> text(invite, R.id.tv_code).matches("\\d{6}"));
-        return text(invite, R.id.tv_code);
-    }
-
     @Test
     public void theFirstBindMakesTheUserTheHostAndConnects() {
         LinkedApp.resetDevice();
@@ -66,7 +54,7 @@ public class BindTest {
 
     @Test
     public void aSubUserJoinsWithTheHostsTypedInviteCodeAndConnects() {
-        String code = hostInviteCode();
+        String code = LinkedApp.hostInviteCode();
         LinkedApp.newUser();
         LinkedApp.login(LinkedApp.phone());
         SubUserBindActivity bind = Robolectric.buildActivity(SubUserBindActivity.class,
