@@ -72,7 +72,8 @@ final class AccountStore {
         User user;
         int status;
         int prohibitLogin = 1;
-        int outUsb = 1;
+        /** Outside-device access, 1 allowed, 2 barred: a sub-user starts barred, as on the device. */
+        int outUsb;
         long time;
     }
 
@@ -958,6 +959,7 @@ final class AccountStore {
         Binding binding = new Binding();
         binding.user = user;
         binding.status = status;
+        binding.outUsb = status == 1 ? 1 : 2;
         binding.time = System.currentTimeMillis();
         device.bindings.add(binding);
     }

@@ -12,6 +12,8 @@ import stand.device.NasDevice;
 public final class StandIns {
     /** The device id of the NAS device stand-in. */
     public static final String DEVICE_ID = "NAS20TEST0001";
+    /** The device's P2P id, as its maker's account service knows it. */
+    public static final String P2P_ID = "P2P" + DEVICE_ID;
     private static AccountServer account;
     private static NasDevice device;
 
@@ -26,6 +28,7 @@ public final class StandIns {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
+            introduce();
         }
         return account;
     }
@@ -45,7 +48,18 @@ public final class StandIns {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
+            introduce();
         }
         return device;
+    }
+
+    /**
+     * Once both run, the account server knows the device (its id, model and P2P id), with nobody
+     * bound, as a device is known to its maker's account service from the factory.
+     */
+    private static void introduce() {
+        if (account != null && device != null) {
+            account.addDevice(DEVICE_ID, device.model(), P2P_ID);
+        }
     }
 }

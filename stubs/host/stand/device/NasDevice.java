@@ -67,6 +67,7 @@ public final class NasDevice implements Closeable {
     private volatile long defaultDiskSize = 2_000_000_000_000L;
     private volatile long transferRate;
     private volatile boolean discoverable = true;
+    private volatile boolean poweredOff;
 
     private NasDevice(File dataDir, String deviceId) throws IOException {
         this.dataDir = dataDir;
@@ -98,7 +99,7 @@ public final class NasDevice implements Closeable {
         device.webSocketServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return "/websocket".equals(request.getRequestUrl().encodedPath())
+                return "/websocket".equals(request.getRequestUrl().encodedPath()) && !device.poweredOff
                         ? new MockResponse().withWebSocketUpgrade(device.newSession())
                         : new MockResponse().setResponseCode(404);
             }
@@ -451,6 +452,28 @@ public final class NasDevice implements Closeable {
         session.offline = false;
     }
 
+    /**
+     * Goes away as a reboot or power-off does, a moment after the reply to it has gone out: every
+     * connection is closed. Rebooted, the device takes new connections at once; powered off, it
+     * answers no connection or discovery any more.
+     */
+    void goAway(boolean powerOff) {
+        Thread away = new Thread(() -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                return;
+            }
+            poweredOff = powerOff;
+            for (Session session : sessions()) {
+                sessions.remove(session.id);
+                session.close();
+            }
+        }, "nas-device-power");
+        away.setDaemon(true);
+        away.start();
+    }
+
     // ---- the servers ----
 
     private WebSocketListener newSession() {
@@ -537,7 +560,7 @@ public final class NasDevice implements Closeable {
                 discovery.receive(packet);
                 JsonObject message = JsonParser.parseString(
                         new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8)).getAsJsonObject();
-                if (!discoverable || !message.has("msg_type") || !"server_detect".equals(message.get("msg_type").getAsString())) {
+                if (poweredOff || !discoverable || !message.has("msg_type") || !"server_detect".equals(message.get("msg_type").getAsString())) {
                     continue;
                 }
                 JsonObject reply = new JsonObject();

@@ -134,9 +134,9 @@ public final class SettingMessages implements MessageArea {
     }
 
     /**
-     * Power commands of the host: reboot and poweroff are noted in the state's "system";
-     * reset_factory drops the settings (network, services, tasks, automatic update) but keeps
-     * users and files.
+     * Power commands of the host: reboot and poweroff are noted in the state's "system", and the
+     * device then drops its connections (see NasDevice.goAway); reset_factory drops the settings
+     * (network, services, tasks, automatic update) but keeps users and files.
      */
     private static JsonObject system(MessageRequest request) {
         if (!isHost(request)) {
@@ -153,6 +153,9 @@ public final class SettingMessages implements MessageArea {
         JsonObject system = state.object("system");
         system.addProperty("last_power", cmd);
         system.addProperty("last_power_time", System.currentTimeMillis() / 1000);
+        if (!"reset_factory".equals(cmd)) {
+            request.device.goAway("poweroff".equals(cmd));
+        }
         return request.reply("operate_success");
     }
 

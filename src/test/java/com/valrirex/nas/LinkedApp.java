@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.valrirex.nas.application.MyApplication;
 import com.valrirex.nas.briletor.JsonUtils;
@@ -42,6 +43,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class LinkedApp {
     public static final String PASSWORD = "Pass1234";
     /** The device's P2P id on the account server. */
-    public static final String P2P_ID = "P2P" + StandIns.DEVICE_ID;
+    public static final String P2P_ID = StandIns.P2P_ID;
     /** The device's disk (a folder of its data directory). */
     public static final String DISK = "sda1";
     private static int lastPhone;
@@ -248,6 +250,22 @@ public final class LinkedApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         throw new AssertionError("condition not met within 30 s");
+    }
+
+    /**
+     * The screen comes to the front again after the one it opened has closed: it is paused and
+     * resumed, its fragments with it (what ActivityController.pause() and resume() do).
+     */
+    public static void comeBack(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        try {
+            Method resume = Activity.class.getDeclaredMethod("performResume", boolean.class, String.class);
+            resume.setAccessible(true);
+            resume.invoke(activity, false, "test");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        waitFor(() -> true);
     }
 
     /** The text of the TextView with that id in the view. */

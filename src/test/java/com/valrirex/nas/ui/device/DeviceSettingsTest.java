@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import stand.device.DeviceState;
 
 import static org.junit.Assert.assertEquals;
@@ -47,7 +49,7 @@ public class DeviceSettingsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** N9: a weekly shutdown time is kept on the device and shown; a reboot reaches it; device info reads its address and firmware. */
+    /** N9: a weekly shutdown time is kept on the device and shown; a reboot reaches it and the app reconnects; device info reads its address and firmware. */
     @Test
     public void powerScheduleRebootAndDeviceInfo() {
         MineFragment mine = MineTab.start();
@@ -78,6 +80,14 @@ public class DeviceSettingsTest {
             MineTab.confirm(power, "reboot", null);
             LinkedApp.waitFor(() -> MineTab.state("system").has("last_power"));
             assertEquals("reboot", MineTab.state("system").get("last_power").getAsString());
+            // The rebooting device drops the connection. Once the app's heartbeat has gone
+            // unanswered for 40 s (real time), it connects again; the device info below is asked
+            // for and answered after that.
+            LinkedApp.waitFor(() -> LinkedApp.device().sessionsOf(LinkedApp.userId()).isEmpty());
+            LinkedApp.runFor(Duration.ofSeconds(400));
+            LinkedApp.waitFor(() -> !LinkedApp.device().sessionsOf(LinkedApp.userId()).isEmpty());
+            // The app finishes its reconnect (login, disks, the home's reload) first.
+            LinkedApp.runFor(Duration.ofSeconds(10));
 
             MineTab.click((RecyclerView) mine.getView().findViewById(R.id.rv_my_modules), 5);
             DeviceInfoActivity info = MineTab.next(mine.getActivity(), DeviceInfoActivity.class);

@@ -6,9 +6,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valrirex.nas.LinkedApp;
 import com.valrirex.nas.R;
 import com.valrirex.nas.ui.WebViewActivity;
+import com.valrirex.nas.ui.device.MyDeviceActivity;
+import com.valrirex.nas.ui.device.SearchDevActivity;
 import com.valrirex.nas.ui.login.LoginActivity;
+import com.valrirex.nas.ui.main.user.HostFirstBindActivity;
 import com.valrirex.nas.utils.MMKVUtil;
 
 import org.junit.Test;
@@ -17,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+
+import stand.StandIns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,6 +52,27 @@ public class StartTest {
 
         // A later start of the same install skips the tips page.
         assertEquals(LoginActivity.class.getName(), started(SplashActivity.class, null).getComponent().getClassName());
+    }
+
+    /**
+     * D2, D3 on the start's stand-ins as they come up: the device the LAN search lists is known to
+     * the account server, so a new user binds it as host and connects.
+     */
+    @Test
+    public void aNewUserBindsTheDeviceTheLanSearchFindsAndConnects() {
+        StandIns.account();
+        StandIns.device();
+        LinkedApp.newUser();
+        MyDeviceActivity devices = Robolectric.buildActivity(MyDeviceActivity.class, LinkedApp.login(LinkedApp.phone())).setup().get();
+        devices.findViewById(R.id.btn_add_dev).performClick();
+        SearchDevActivity search = Robolectric.buildActivity(SearchDevActivity.class,
+                shadowOf(devices).getNextStartedActivity()).setup().get();
+        LinkedApp.firstRow(search, R.id.rv_dev).performClick();
+        HostFirstBindActivity bind = Robolectric.buildActivity(HostFirstBindActivity.class,
+                LinkedApp.runUntilStarted(search)).setup().get();
+        bind.findViewById(R.id.btn_link).performClick();
+        MainActivity main = LinkedApp.connect(LinkedApp.runUntilStarted(bind));
+        LinkedApp.waitFor(() -> LinkedApp.text(main, R.id.tv_user_name_role).endsWith(main.getString(R.string.role_host)));
     }
 
     @Test

@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,7 +35,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -86,22 +84,6 @@ final class AlbumTests {
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /**
-     * The screen comes to the front again after the one it opened has closed: it is paused and
-     * resumed, its fragments with it (what ActivityController.pause() and resume() do).
-     */
-    static void comeBack(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        try {
-            Method resume = Activity.class.getDeclaredMethod("performResume", boolean.class, String.class);
-            resume.setAccessible(true);
-            resume.invoke(activity, false, "test");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        LinkedApp.waitFor(() -> true);
     }
 
     /** Lays the list out tall enough for every row and returns the rows' views of that id. */
