@@ -1,5 +1,9 @@
 package com.valrirex.nas.bean;
 
+import android.text.TextUtils;
+
+import com.valrirex.nas.utils.StringUtil;
+
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -39,8 +43,11 @@ public class ShareUserBean implements Serializable {
         this.phone = phone;
     }
 
+    /**
+     * The name to show: the nickname, or the masked phone number when no nickname is set.
+     */
     public String getNick() {
-        return nick;
+        return TextUtils.isEmpty(nick) ? StringUtil.hidePhoneNumber(phone) : nick;
     }
 
     public void setNick(String nick) {

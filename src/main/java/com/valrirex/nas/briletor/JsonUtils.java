@@ -1679,13 +1679,13 @@ public class JsonUtils {
      * 获取加密空间文件列表
      */
     public String formatSecretSpacelist() {
-        msgSN++;
+        fileMsgSN++;
         Map<String, Object> cmdMap = new LinkedHashMap<>();
         cmdMap.put("msg_type", "enc_space");
         cmdMap.put("user", MyApplication.userLoginID);
         cmdMap.put("device_id", MyApplication.currentDevID);
         cmdMap.put("cmd", "get");
-        cmdMap.put("sn", msgSN);
+        cmdMap.put("sn", fileMsgSN);
         return mGson.toJson(cmdMap);
     }
 

@@ -40,7 +40,7 @@ public class ProfileTest {
         }
     }
 
-    /** A8: a picture from the picker becomes the avatar on the server; the nickname is edited. */
+    /** A8: a picture from the picker becomes the avatar on the server, and the upload is confirmed; the nickname is edited. */
     @Test
     public void uploadsTheAvatarFromThePickerAndChangesTheNickname() throws IOException {
         String phone = loggedIn();
@@ -50,6 +50,7 @@ public class ProfileTest {
         File picture = pickPictures(info, 1).get(0);
         waitUntil(() -> avatarOnServer(uuid) != null);
         assertArrayEquals(Files.readAllBytes(picture.toPath()), avatarOnServer(uuid));
+        waitUntil(() -> info.getString(R.string.user_icon_upload_finish).equals(latestToast()));
 
         click(info, R.id.ll_nick);
         Intent edit = nextStarted(info);

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrirex.nas.LinkedApp;
 import com.valrirex.nas.R;
+import com.valrirex.nas.briletor.JsonUtils;
+import com.valrirex.nas.briletor.TcpClient;
 import com.valrirex.nas.ui.main.MainActivity;
 import com.valrirex.nas.ui.main.file.DiskSubDirActivity;
 import com.valrirex.nas.ui.main.file.FileListActivity;
@@ -138,6 +140,21 @@ public class SecretSpaceTest {
         assertNull(shadowOf(verify).peekNextStartedActivity());
         type(verify, "secret3", "");
         next(verify, FileListActivity.class);
+    }
+
+    /** The space is still listed after more folder listings than other requests have been sent. */
+    @Test
+    public void theSpaceIsListedAfterManyFolderListings() throws Exception {
+        MainActivity main = settled(LinkedApp.start());
+        back(activate(main, "secret1"), main);
+        assertTrue(secret("kept.txt").createNewFile());
+        for (int i = 0; i < 100; i++) {
+            TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatGetlistJson("file_manager", "all", "", 0, 0, 20));
+        }
+        SecretSpaceActiveActivity verify = open(main);
+        type(verify, "secret1", "");
+        RecyclerView files = next(verify, FileListActivity.class).findViewById(R.id.rv_file);
+        LinkedApp.waitFor(() -> rows(files).equals(Arrays.asList("kept.txt")));
     }
 
     @Test

@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -808,7 +809,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
     }
 
     /**
-     * Despite the menu label, this sets the first selected file as the album cover, stored as
+     * Sets the first selected file as the album cover, stored as
      * cmd[0] with cover type 2.
      */
     private void addToAlbum(String disk, String[] cmd) {
@@ -828,19 +829,21 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
 
         Glide.get(this).clearMemory();
         ArrayList<AlbumBean> list = new ArrayList<>();
-        albumBean.setName("");
-        albumBean.setCover_path(cmd[0]);
-        albumBean.setCover_disk(disk);
-        albumBean.setCover(2);
+        // The request is a copy: the screen's album keeps its name and cover.
+        AlbumBean cover = new Gson().fromJson(new Gson().toJson(albumBean), AlbumBean.class);
+        cover.setName("");
+        cover.setCover_path(cmd[0]);
+        cover.setCover_disk(disk);
+        cover.setCover(2);
         // A single shared file passes its sharer as the cover's owner. Multiple files leave
         // file_owner as it was.
         if (selected().size() == 1) {
             FileBean file = selected().get(0);
             if (file.getShare_mode() > 0) {
-                albumBean.setFile_owner(file.getShare_user());
+                cover.setFile_owner(file.getShare_user());
             }
         }
-        list.add(albumBean);
+        list.add(cover);
         TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formtModifyAlbumJson("modify", list));
     }
 
@@ -939,7 +942,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
      */
     private void resetUI() {
         ToastUtil.showToastShort(getString(R.string.create_success));
-        if (operationDialog != null) {
+        if (operationDialog != null && operationDialog.isAdded()) {
             operationDialog.dismiss();
         }
         mAdapter.selectAll(false);
@@ -976,7 +979,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
             switch (msg.what) {
                 case 10009:
                 case 10020:
-                    if (operationDialog != null) {
+                    if (operationDialog != null && operationDialog.isAdded()) {
                         operationDialog.dismiss();
                     }
                     ((ActivityAlbumDetailBinding) myViewBinding).floatingButton.setVisibility(canOparetion ? View.VISIBLE : View.GONE);

@@ -63,6 +63,11 @@ public class OutsideDeviceActivity extends BaseActivity<ActivityOutsideDeviceBin
                     // reply text except "operate_fail" is shown as a toast exactly as received.
                     if ("create_success".equals(unMsg) || "operate_success".equals(unMsg) || "recycle_success".equals(unMsg)) {
                         ToastUtil.showToastShort(getString(R.string.create_success));
+                        // An opened outside disk may be the one ejected: the current disk goes
+                        // back to the device's first one.
+                        if (MyApplication.currentStoreId >= MyApplication.storeList.size()) {
+                            MyApplication.currentStoreId = 0;
+                        }
                         getStoreList();
                     } else if ("operate_fail".equals(unMsg)) {
                         ToastUtil.showToastShort(getString(R.string.create_fail));

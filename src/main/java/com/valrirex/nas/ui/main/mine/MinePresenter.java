@@ -1,5 +1,7 @@
 package com.valrirex.nas.ui.main.mine;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -464,7 +466,15 @@ public class MinePresenter extends BasePresenterParent implements MineContract.P
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Log.e("TAGTAG", "onResponse，图片上传成功：" + response.body().string());
+                String body = response.body().string();
+                Log.e("TAGTAG", "onResponse，图片上传成功：" + body);
+                try {
+                    if (new JSONObject(body).getInt("result_code") == 1) {
+                        new Handler(Looper.getMainLooper()).post(() -> view.bindSuccess(0));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
 

@@ -83,6 +83,7 @@ public class HostFirstBindActivity extends BaseActivity<ActivityHostFirstBindBin
         // bind.
         MMKVUtil.getInstance().putBoolean("hasbind", true);
         MMKVUtil.getInstance().putString("device_nick", deviceBean.getMachineMode());
+        MMKVUtil.getInstance().putString("device_name", deviceBean.getMachineMode());
         MMKVUtil.getInstance().putString("device_id", deviceBean.getSN());
         Intent intent = new Intent(this, OnlinkActivity.class);
         intent.putExtra("from", "first_bind");

@@ -14,6 +14,7 @@ import com.valrirex.nas.LinkedApp;
 import com.valrirex.nas.R;
 import com.valrirex.nas.ui.clipimage.ClipImageActivity;
 import com.valrirex.nas.ui.main.MainActivity;
+import com.valrirex.nas.ui.main.home.FileTypeListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,6 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.valrirex.nas.LinkedApp.comeBack;
 import static com.valrirex.nas.ui.main.album.AlbumTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -201,7 +204,32 @@ public class AlbumJobsTest {
         assertEquals("/Photos/x.jpg", album("Trip").getAsJsonArray("files").get(0).getAsJsonObject().get("path").getAsString());
     }
 
-    /** L7: a cover chosen from the album's files, cropped to 3:2 and uploaded. */
+    /** L6: NAS photos picked from the album's + join it; picked again, the device's answer that they are there shows. */
+    @Test
+    public void nasPhotosPickedInTheAlbumJoinItAndAgainAreAlreadyThere() {
+        MainActivity main = AlbumTests.start();
+        givenAlbum("Trip", LinkedApp.userId(), 0, "{}");
+        jpeg(new File(LinkedApp.disk(), "Photos/x.jpg"), 60, 40, MARCH_2023);
+        jpeg(new File(LinkedApp.disk(), "Photos/y.jpg"), 60, 40, JULY_2024);
+        AlbumDetailActivity detail = openAlbum(main, 0);
+        for (int reply : new int[]{R.string.create_success, R.string.create_exist}) {
+            detail.findViewById(R.id.floating_button).performClick();
+            tapInDialog(dialog(detail, null), R.id.rv_upload_type, 2);
+            Intent toPicker = shadowOf(detail).peekNextStartedActivity();
+            FileTypeListActivity picker = started(detail, FileTypeListActivity.class);
+            RecyclerView files = picker.findViewById(R.id.rv_file_list);
+            LinkedApp.waitFor(() -> files.getAdapter().getItemCount() > 0);
+            picker.findViewById(R.id.tv_select_all).performClick();
+            picker.findViewById(R.id.tv_add_confirm).performClick();
+            shadowOf(detail).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            comeBack(detail);
+            LinkedApp.waitFor(() -> detail.getString(reply).equals(ShadowToast.getTextOfLatestToast()));
+        }
+        String added = album("Trip").getAsJsonArray("files").toString();
+        assertTrue(added.contains("Photos/x.jpg") && added.contains("Photos/y.jpg"));
+    }
+
+    /** L7: a file set as the cover from its menu; then a cover chosen in the album's edit, cropped to 3:2 and uploaded. */
     @Test
     public void coverFromAlbumFileIsCroppedToThreeByTwo() {
         MainActivity main = AlbumTests.start();
@@ -209,7 +237,14 @@ public class AlbumJobsTest {
         jpeg(new File(folder("Trip"), "wide.jpg"), 600, 300, MARCH_2023);
         AlbumDetailActivity detail = openAlbum(main, 0);
         LinkedApp.waitFor(() -> names(detail).size() == 1);
+        // The file made the cover from its More menu first; the album edited after keeps its name.
+        filter(detail, 0, 0);
+        rows(detail.findViewById(R.id.rv_album_file), R.id.riv_img).get(0).performLongClick();
+        tapInDialog(dialog(detail, "normal"), R.id.rv_add, 4);
+        tapInDialog(dialog(detail, "album_more"), R.id.rv_add, 3);
+        LinkedApp.waitFor(() -> album("Trip").has("cover_path"));
         CreateAlbumActivity edit = menu(detail, 1, CreateAlbumActivity.class);
+        assertEquals("Trip", ((EditText) edit.findViewById(R.id.et_album_name)).getText().toString());
         tap(edit.findViewById(R.id.rv_create_album), 0);
         Intent toCovers = shadowOf(edit).peekNextStartedActivity();
         AlbumCoverSelectActivity covers = started(edit, AlbumCoverSelectActivity.class);

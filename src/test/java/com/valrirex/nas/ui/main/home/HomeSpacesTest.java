@@ -1,8 +1,11 @@
 package com.valrirex.nas.ui.main.home;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -13,6 +16,7 @@ import com.valrirex.nas.bean.FileBean;
 import com.valrirex.nas.bean.ShareUserBean;
 import com.valrirex.nas.briletor.JsonUtils;
 import com.valrirex.nas.briletor.TcpClient;
+import com.valrirex.nas.constans.MyConstants;
 import com.valrirex.nas.ui.device.OnlinkActivity;
 import com.valrirex.nas.ui.main.file.FileListActivity;
 import com.valrirex.nas.ui.main.file.OutsideDeviceActivity;
@@ -22,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,6 +44,7 @@ import static com.valrirex.nas.ui.main.home.HomeScreens.started;
 import static com.valrirex.nas.ui.main.home.HomeScreens.texts;
 import static com.valrirex.nas.ui.main.home.HomeScreens.write;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** H4 share space and H8 outside devices, from the home tab's modules. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,15 +114,51 @@ public class HomeSpacesTest {
             LinkedApp.chooseDevice();
             HomeFragment subHome = HomeScreens.home(LinkedApp.connect(new Intent(MyApplication.getContext(), OnlinkActivity.class)));
             RecyclerView subGrid = (RecyclerView) HomeScreens.view(subHome, R.id.rv_module);
-            row(subGrid, 0).performClick();
             String refused = subHome.getString(R.string.ban_device_for_outside);
-            LinkedApp.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
-            // The same module on the More screen refuses too.
-            ShadowToast.reset();
+            // More reads the account server's limit, which the home tab asks for on a refresh; the
+            // home tile asks the device. Both refuse a new sub-user.
+            subHome.onRefresh();
+            LinkedApp.waitFor(() -> MyConstants.getUserInfo().getType() == 2);
             row(subGrid, 7).performClick();
             MoreModuleActivity more = next(subHome.requireActivity(), MoreModuleActivity.class);
             row(more.findViewById(R.id.rv_home_app), 0).performClick();
             assertEquals(refused, ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            LinkedApp.comeBack(subHome.requireActivity());
+            row(subGrid, 0).performClick();
+            LinkedApp.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            device.edit(state -> state.object("disks").remove(USB));
+            deleteAll(new File(device.dataDir(), USB));
+        }
+    }
+
+    /** H8, H9: after the opened USB disk is ejected, an upload from the home + goes to the device's disk. */
+    @Test
+    public void anUploadAfterEjectingTheOpenedUsbDiskGoesToTheDevicesDisk() throws Exception {
+        NasDevice device = LinkedApp.device();
+        device.setDisk(USB, "Stick", false, 32_000_000_000L);
+        try {
+            HomeFragment home = HomeScreens.start();
+            FragmentActivity main = home.requireActivity();
+            row((RecyclerView) HomeScreens.view(home, R.id.rv_module), 0).performClick();
+            OutsideDeviceActivity outside = next(main, OutsideDeviceActivity.class);
+            RecyclerView list = outside.findViewById(R.id.rv_out_side);
+            LinkedApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
+            row(list, 0).performClick();
+            row(list, 0).findViewById(R.id.btn_exit).performClick();
+            click(dialog(outside.getSupportFragmentManager(), MessageDialog.class), R.id.dialog_message_confirm_btn);
+            LinkedApp.waitFor(() -> outside.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+
+            File picked = write(Environment.getExternalStorageDirectory(), "after-eject.txt", "kept");
+            click(home, R.id.floating_button);
+            row(dialog(main.getSupportFragmentManager(), AddUploadDialog.class).requireView()
+                    .findViewById(R.id.rv_add), 4).performClick();
+            ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+            shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("paths", new ArrayList<>(Collections.singletonList(picked.getPath()))));
+            File uploaded = new File(LinkedApp.disk(), "home/after-eject.txt");
+            LinkedApp.waitFor(() -> uploaded.length() == picked.length());
         } finally {
             device.edit(state -> state.object("disks").remove(USB));
             deleteAll(new File(device.dataDir(), USB));

@@ -7,6 +7,7 @@ import com.valrirex.nas.LinkedApp;
 import com.valrirex.nas.R;
 import com.valrirex.nas.bean.DeviceBean;
 import com.valrirex.nas.ui.main.MainActivity;
+import com.valrirex.nas.utils.MMKVUtil;
 import com.valrirex.nas.widget.MessageDialog;
 
 import org.junit.Test;
@@ -43,12 +44,14 @@ public class BindTest {
         LinkedApp.login(LinkedApp.phone());
         HostFirstBindActivity bind = Robolectric.buildActivity(HostFirstBindActivity.class,
                 withDevice(HostFirstBindActivity.class)).setup().get();
+        MMKVUtil.getInstance().putString("device_name", "");
         bind.findViewById(R.id.btn_link).performClick();
         Intent onlink = LinkedApp.runUntilStarted(bind);
         assertEquals("first_bind", onlink.getStringExtra("from"));
 
         MainActivity main = LinkedApp.connect(onlink);
         assertEquals(1, LinkedApp.device().user(LinkedApp.userId()).get("type").getAsInt());
+        assertEquals("N20", MMKVUtil.getInstance().getString("device_name", ""));
         LinkedApp.waitFor(() -> text(main, R.id.tv_user_name_role).endsWith(main.getString(R.string.role_host)));
     }
 
