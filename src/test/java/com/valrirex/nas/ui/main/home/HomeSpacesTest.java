@@ -52,8 +52,11 @@ public class HomeSpacesTest {
     private static final String USB = "usb1";
 
     @After
-    public void settle() {
+    public void settle() throws Exception {
         HomeScreens.settle();
+        NasDevice device = LinkedApp.device();
+        device.edit(state -> state.object("disks").remove(USB));
+        deleteAll(new File(device.dataDir(), USB));
     }
 
     @Test
@@ -90,79 +93,73 @@ public class HomeSpacesTest {
     public void outsideDevicesAreListedOpenedAndUnmountedButRefusedToASubUserWithoutAccess() throws Exception {
         NasDevice device = LinkedApp.device();
         device.setDisk(USB, "Stick", false, 32_000_000_000L);
-        try {
-            HomeFragment home = HomeScreens.start();
-            RecyclerView grid = (RecyclerView) HomeScreens.view(home, R.id.rv_module);
-            row(grid, 0).performClick();
-            OutsideDeviceActivity outside = next(home.requireActivity(), OutsideDeviceActivity.class);
-            RecyclerView list = outside.findViewById(R.id.rv_out_side);
-            LinkedApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
-            assertEquals(Collections.singletonList(outside.getString(R.string.out_side_device_index, 1)),
-                    texts(list, R.id.tv_login_name));
-            row(list, 0).performClick();
-            assertEquals("outside", started(outside, FileListActivity.class).getStringExtra("from"));
+        OutsideDeviceActivity outside = outsideDevices(HomeScreens.start());
+        RecyclerView list = outside.findViewById(R.id.rv_out_side);
+        assertEquals(Collections.singletonList(outside.getString(R.string.out_side_device_index, 1)),
+                texts(list, R.id.tv_login_name));
+        row(list, 0).performClick();
+        assertEquals("outside", started(outside, FileListActivity.class).getStringExtra("from"));
 
-            row(list, 0).findViewById(R.id.btn_exit).performClick();
-            click(dialog(outside.getSupportFragmentManager(), MessageDialog.class), R.id.dialog_message_confirm_btn);
-            LinkedApp.waitFor(() -> outside.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
-            assertEquals(View.GONE, list.getVisibility());
-            assertEquals(0, device.state().object("disks").getAsJsonObject(USB).get("mounted").getAsInt());
+        eject(outside);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(0, device.state().object("disks").getAsJsonObject(USB).get("mounted").getAsInt());
 
-            String subUser = LinkedApp.newUser();
-            StandIns.account().bindDevice(StandIns.DEVICE_ID, subUser);
-            LinkedApp.login(subUser);
-            LinkedApp.chooseDevice();
-            HomeFragment subHome = HomeScreens.home(LinkedApp.connect(new Intent(MyApplication.getContext(), OnlinkActivity.class)));
-            RecyclerView subGrid = (RecyclerView) HomeScreens.view(subHome, R.id.rv_module);
-            String refused = subHome.getString(R.string.ban_device_for_outside);
-            // More reads the account server's limit, which the home tab asks for on a refresh; the
-            // home tile asks the device. Both refuse a new sub-user.
-            subHome.onRefresh();
-            LinkedApp.waitFor(() -> MyConstants.getUserInfo().getType() == 2);
-            row(subGrid, 7).performClick();
-            MoreModuleActivity more = next(subHome.requireActivity(), MoreModuleActivity.class);
-            row(more.findViewById(R.id.rv_home_app), 0).performClick();
-            assertEquals(refused, ShadowToast.getTextOfLatestToast());
-            ShadowToast.reset();
-            LinkedApp.comeBack(subHome.requireActivity());
-            row(subGrid, 0).performClick();
-            LinkedApp.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            device.edit(state -> state.object("disks").remove(USB));
-            deleteAll(new File(device.dataDir(), USB));
-        }
+        String subUser = LinkedApp.newUser();
+        StandIns.account().bindDevice(StandIns.DEVICE_ID, subUser);
+        LinkedApp.login(subUser);
+        LinkedApp.chooseDevice();
+        HomeFragment subHome = HomeScreens.home(LinkedApp.connect(new Intent(MyApplication.getContext(), OnlinkActivity.class)));
+        RecyclerView subGrid = (RecyclerView) HomeScreens.view(subHome, R.id.rv_module);
+        String refused = subHome.getString(R.string.ban_device_for_outside);
+        // More reads the account server's limit, which the home tab asks for on a refresh; the
+        // home tile asks the device. Both refuse a new sub-user.
+        subHome.onRefresh();
+        LinkedApp.waitFor(() -> MyConstants.getUserInfo().getType() == 2);
+        row(subGrid, 7).performClick();
+        MoreModuleActivity more = next(subHome.requireActivity(), MoreModuleActivity.class);
+        row(more.findViewById(R.id.rv_home_app), 0).performClick();
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        LinkedApp.comeBack(subHome.requireActivity());
+        row(subGrid, 0).performClick();
+        LinkedApp.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** H8, H9: after the opened USB disk is ejected, an upload from the home + goes to the device's disk. */
     @Test
     public void anUploadAfterEjectingTheOpenedUsbDiskGoesToTheDevicesDisk() throws Exception {
-        NasDevice device = LinkedApp.device();
-        device.setDisk(USB, "Stick", false, 32_000_000_000L);
-        try {
-            HomeFragment home = HomeScreens.start();
-            FragmentActivity main = home.requireActivity();
-            row((RecyclerView) HomeScreens.view(home, R.id.rv_module), 0).performClick();
-            OutsideDeviceActivity outside = next(main, OutsideDeviceActivity.class);
-            RecyclerView list = outside.findViewById(R.id.rv_out_side);
-            LinkedApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
-            row(list, 0).performClick();
-            row(list, 0).findViewById(R.id.btn_exit).performClick();
-            click(dialog(outside.getSupportFragmentManager(), MessageDialog.class), R.id.dialog_message_confirm_btn);
-            LinkedApp.waitFor(() -> outside.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        LinkedApp.device().setDisk(USB, "Stick", false, 32_000_000_000L);
+        HomeFragment home = HomeScreens.start();
+        FragmentActivity main = home.requireActivity();
+        OutsideDeviceActivity outside = outsideDevices(home);
+        row(outside.findViewById(R.id.rv_out_side), 0).performClick();
+        eject(outside);
 
-            File picked = write(Environment.getExternalStorageDirectory(), "after-eject.txt", "kept");
-            click(home, R.id.floating_button);
-            row(dialog(main.getSupportFragmentManager(), AddUploadDialog.class).requireView()
-                    .findViewById(R.id.rv_add), 4).performClick();
-            ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-            shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK,
-                    new Intent().putStringArrayListExtra("paths", new ArrayList<>(Collections.singletonList(picked.getPath()))));
-            File uploaded = new File(LinkedApp.disk(), "home/after-eject.txt");
-            LinkedApp.waitFor(() -> uploaded.length() == picked.length());
-        } finally {
-            device.edit(state -> state.object("disks").remove(USB));
-            deleteAll(new File(device.dataDir(), USB));
-        }
+        File picked = write(Environment.getExternalStorageDirectory(), "after-eject.txt", "kept");
+        click(home, R.id.floating_button);
+        row(dialog(main.getSupportFragmentManager(), AddUploadDialog.class).requireView()
+                .findViewById(R.id.rv_add), 4).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("paths", new ArrayList<>(Collections.singletonList(picked.getPath()))));
+        File uploaded = new File(LinkedApp.disk(), "home/after-eject.txt");
+        LinkedApp.waitFor(() -> uploaded.length() == picked.length());
+    }
+
+    /** Opens the home tab's outside devices module; returns its screen once the USB disk is listed. */
+    private static OutsideDeviceActivity outsideDevices(HomeFragment home) {
+        row((RecyclerView) HomeScreens.view(home, R.id.rv_module), 0).performClick();
+        OutsideDeviceActivity outside = next(home.requireActivity(), OutsideDeviceActivity.class);
+        RecyclerView list = outside.findViewById(R.id.rv_out_side);
+        LinkedApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        return outside;
+    }
+
+    /** Ejects the listed USB disk, confirmed; waits until the screen shows no device. */
+    private static void eject(OutsideDeviceActivity outside) {
+        row(outside.findViewById(R.id.rv_out_side), 0).findViewById(R.id.btn_exit).performClick();
+        click(dialog(outside.getSupportFragmentManager(), MessageDialog.class), R.id.dialog_message_confirm_btn);
+        LinkedApp.waitFor(() -> outside.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
     }
 
     /** Shares a file of the user's with everyone, as the app's share screen sends it. */
