@@ -221,8 +221,9 @@ public class AlbumJobsTest {
             LinkedApp.waitFor(() -> files.getAdapter().getItemCount() > 0);
             picker.findViewById(R.id.tv_select_all).performClick();
             picker.findViewById(R.id.tv_add_confirm).performClick();
-            shadowOf(detail).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            // Back on the album first, as on a phone: its handler takes the device's reply.
             comeBack(detail);
+            shadowOf(detail).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             LinkedApp.waitFor(() -> detail.getString(reply).equals(ShadowToast.getTextOfLatestToast()));
         }
         String added = album("Trip").getAsJsonArray("files").toString();
