@@ -19,6 +19,8 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.JarURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -37,6 +39,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
+
+import javax.net.ServerSocketFactory;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -61,6 +65,8 @@ public final class NasDevice implements Closeable {
     private final Map<String, MessageHandler> handlers = new ConcurrentHashMap<>();
     private final Map<String, Session> sessions = Collections.synchronizedMap(new LinkedHashMap<>());
     private final AtomicInteger lastSessionId = new AtomicInteger();
+    /** The connections the WebSocket server took; a device going away drops them. */
+    private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
     private final MockWebServer webSocketServer = new MockWebServer();
     private final MockWebServer httpServer = new MockWebServer();
     private DatagramSocket discovery;
@@ -117,6 +123,36 @@ public final class NasDevice implements Closeable {
             @Override
             public MockResponse peek() {
                 return device.throttled(super.peek());
+            }
+        });
+        device.webSocketServer.setServerSocketFactory(new ServerSocketFactory() {
+            @Override
+            public ServerSocket createServerSocket() throws IOException {
+                return new ServerSocket() {
+                    @Override
+                    public Socket accept() throws IOException {
+                        Socket connection = super.accept();
+                        device.connections.removeIf(Socket::isClosed);
+                        device.connections.add(connection);
+                        return connection;
+                    }
+                };
+            }
+
+            // MockWebServer makes its socket unbound, through the method above.
+            @Override
+            public ServerSocket createServerSocket(int port) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public ServerSocket createServerSocket(int port, int backlog) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public ServerSocket createServerSocket(int port, int backlog, InetAddress address) {
+                throw new UnsupportedOperationException();
             }
         });
         device.webSocketServer.start(loopback, webSocketPort);
@@ -454,8 +490,9 @@ public final class NasDevice implements Closeable {
 
     /**
      * Goes away as a reboot or power-off does, a moment after the reply to it has gone out: every
-     * connection is closed. Rebooted, the device takes new connections at once; powered off, it
-     * answers no connection or discovery any more.
+     * connection is dropped, with no close handshake (the sessions end as their sockets close).
+     * Rebooted, the device takes new connections at once; powered off, it answers no connection or
+     * discovery any more.
      */
     void goAway(boolean powerOff) {
         Thread away = new Thread(() -> {
@@ -465,9 +502,14 @@ public final class NasDevice implements Closeable {
                 return;
             }
             poweredOff = powerOff;
-            for (Session session : sessions()) {
-                sessions.remove(session.id);
-                session.close();
+            sessions.clear();
+            for (Socket connection : connections) {
+                connections.remove(connection);
+                try {
+                    connection.close();
+                } catch (IOException ignored) {
+                    // already gone
+                }
             }
         }, "nas-device-power");
         away.setDaemon(true);

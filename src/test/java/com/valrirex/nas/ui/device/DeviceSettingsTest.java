@@ -26,8 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stand.device.DeviceState;
+import stand.device.Session;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,9 +52,17 @@ public class DeviceSettingsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** N9: a weekly shutdown time is kept on the device and shown; a reboot reaches it and the app reconnects; device info reads its address and firmware. */
+    /**
+     * N9: a weekly shutdown time is kept on the device and shown; a reboot reaches it and the app
+     * reconnects, and no thread dies of it (the app's crash reporter would end the process) for
+     * more than a minute; device info reads its address and firmware; a factory reset then drops
+     * the device's settings but keeps its users, and the app goes to my devices.
+     */
     @Test
-    public void powerScheduleRebootAndDeviceInfo() {
+    public void powerScheduleRebootDeviceInfoAndFactoryReset() {
+        List<Throwable> died = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));
         MineFragment mine = MineTab.start();
         try {
             DevicePowerActivity power = MineTab.next(MineTab.clicked(settings(mine), R.id.ll_dev_power), DevicePowerActivity.class);
@@ -76,15 +87,16 @@ public class DeviceSettingsTest {
             DevicePowerActivity again = MineTab.open(DevicePowerActivity.class);
             LinkedApp.waitFor(() -> text(again, R.id.tv_shutdown).equals(time));
 
+            List<Session> before = LinkedApp.device().sessionsOf(LinkedApp.userId());
             MineTab.click(power, R.id.ll_reboot);
             MineTab.confirm(power, "reboot", null);
             LinkedApp.waitFor(() -> MineTab.state("system").has("last_power"));
             assertEquals("reboot", MineTab.state("system").get("last_power").getAsString());
-            // The rebooting device drops the connection. Once the app's heartbeat has gone
-            // unanswered for 40 s (real time), it connects again; the device info below is asked
+            // The rebooting device drops the connection and the app connects again; 70 s of real
+            // time go by (the app's clock ten times faster), and the device info below is asked
             // for and answered after that.
-            LinkedApp.waitFor(() -> LinkedApp.device().sessionsOf(LinkedApp.userId()).isEmpty());
-            LinkedApp.runFor(Duration.ofSeconds(400));
+            LinkedApp.waitFor(() -> LinkedApp.device().sessionsOf(LinkedApp.userId()).stream().noneMatch(before::contains));
+            LinkedApp.runFor(Duration.ofSeconds(700));
             LinkedApp.waitFor(() -> !LinkedApp.device().sessionsOf(LinkedApp.userId()).isEmpty());
             // The app finishes its reconnect (login, disks, the home's reload) first.
             LinkedApp.runFor(Duration.ofSeconds(10));
@@ -93,7 +105,17 @@ public class DeviceSettingsTest {
             DeviceInfoActivity info = MineTab.next(mine.getActivity(), DeviceInfoActivity.class);
             RecyclerView rows = info.findViewById(R.id.rv_device_info);
             LinkedApp.waitFor(() -> "127.0.0.1".equals(row(rows, 3)) && "1.0.0".equals(row(rows, 4)));
+
+            MineTab.edit(s -> s.object("net_service").addProperty("account", "nasuser"));
+            DevSettingActivity reset = MineTab.clicked(settings(mine), R.id.ll_dev_reset);
+            MineTab.confirm(reset, "", null);
+            LinkedApp.waitFor(() -> shadowOf(reset).peekNextStartedActivity() != null);
+            assertEquals(MyDeviceActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(0, MineTab.state("net_service").size());
+            assertEquals(1, MineTab.stateArray("users").size());
+            assertEquals("[]", died.toString());
         } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
             MineTab.edit(s -> {
                 s.root().remove("tasks");
                 s.root().remove("system");
@@ -187,19 +209,6 @@ public class DeviceSettingsTest {
             shadowOf(from).receiveResult(intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         }
         return edit;
-    }
-
-    /** N9: a factory reset, once confirmed, drops the device's settings but keeps its users; the app goes to my devices. */
-    @Test
-    public void factoryResetDropsTheSettings() {
-        MineFragment mine = MineTab.start();
-        MineTab.edit(s -> s.object("net_service").addProperty("account", "nasuser"));
-        DevSettingActivity settings = MineTab.clicked(settings(mine), R.id.ll_dev_reset);
-        MineTab.confirm(settings, "", null);
-        LinkedApp.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        assertEquals(MyDeviceActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, MineTab.state("net_service").size());
-        assertEquals(1, MineTab.stateArray("users").size());
     }
 
     /** Unbinding needs the SMS code the account server sent; with it the host leaves the device and the app goes to login. */
