@@ -481,7 +481,7 @@ public final class NasDevice implements Closeable {
 
     /**
      * Forgets a session's login: it no longer counts as online and its next messages are answered
-     * "no_login". (The connection stays: MockWebServer cannot close a WebSocket from its side.)
+     * "no_login". (The connection stays open.)
      */
     public void logOut(Session session) {
         session.userId = null;
