@@ -49,6 +49,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 public final class NasDevice implements Closeable {
     public static final int WEBSOCKET_PORT = 61002;
@@ -105,7 +106,10 @@ public final class NasDevice implements Closeable {
         device.webSocketServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return "/websocket".equals(request.getRequestUrl().encodedPath()) && !device.poweredOff
+                if (device.poweredOff) {
+                    return device.unanswered();
+                }
+                return "/websocket".equals(request.getRequestUrl().encodedPath())
                         ? new MockResponse().withWebSocketUpgrade(device.newSession())
                         : new MockResponse().setResponseCode(404);
             }
@@ -117,7 +121,7 @@ public final class NasDevice implements Closeable {
                 while (device.httpServer.takeRequest(0, TimeUnit.NANOSECONDS) != null) {
                     continue;
                 }
-                return device.throttled(device.files.answer(request));
+                return device.poweredOff ? device.unanswered() : device.throttled(device.files.answer(request));
             }
 
             @Override
@@ -223,6 +227,16 @@ public final class NasDevice implements Closeable {
     private MockResponse throttled(MockResponse response) {
         long rate = transferRate;
         return rate > 0 ? response.throttleBody(Math.max(1, rate / 10), 100, TimeUnit.MILLISECONDS) : response;
+    }
+
+    /** A switched-off device's answer to a request: the connection closes with no HTTP answer. */
+    private MockResponse unanswered() {
+        return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+    }
+
+    /** Its power button: a device that was powered off takes connections and discovery again. */
+    public void switchOn() {
+        poweredOff = false;
     }
 
     /** Whether it answers the LAN discovery broadcast; a device away from the phone's LAN does not. */
@@ -491,8 +505,8 @@ public final class NasDevice implements Closeable {
     /**
      * Goes away as a reboot or power-off does, a moment after the reply to it has gone out: every
      * connection is dropped, with no close handshake (the sessions end as their sockets close).
-     * Rebooted, the device takes new connections at once; powered off, it answers no connection or
-     * discovery any more.
+     * Rebooted, the device takes new connections at once; powered off, it drops every new request
+     * unanswered and keeps silent to discovery until it is switched on again.
      */
     void goAway(boolean powerOff) {
         Thread away = new Thread(() -> {

@@ -14,6 +14,7 @@ import com.valrirex.nas.LinkedApp;
 import com.valrirex.nas.R;
 import com.valrirex.nas.ui.login.LoginActivity;
 import com.valrirex.nas.ui.main.MainActivity;
+import com.valrirex.nas.ui.main.home.HomeFragment;
 import com.valrirex.nas.ui.main.mine.MineFragment;
 import com.valrirex.nas.ui.main.mine.MineTab;
 import com.valrirex.nas.ui.storage.CreateStorageActivity;
@@ -121,6 +122,40 @@ public class DeviceSettingsTest {
                 s.root().remove("system");
             });
         }
+    }
+
+    /**
+     * N9: a shut-down reaches the device, which then answers no request; once the app's heartbeat
+     * has given up, the home tab reads offline, and no thread dies of it. Switched on again, the
+     * device takes the app back when the home tab is pulled to refresh.
+     */
+    @Test
+    public void shutDownLeavesTheAppOffline() {
+        List<Throwable> died = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));
+        MainActivity main = MineTab.app();
+        try {
+            DevicePowerActivity power = MineTab.next(MineTab.clicked(settings(MineTab.mine(main)), R.id.ll_dev_power), DevicePowerActivity.class);
+            MineTab.click(power, R.id.ll_shutdown);
+            MineTab.confirm(power, "poweroff", null);
+            LinkedApp.waitFor(() -> MineTab.state("system").has("last_power"));
+            assertEquals("poweroff", MineTab.state("system").get("last_power").getAsString());
+            LinkedApp.waitFor(() -> LinkedApp.device().sessionsOf(LinkedApp.userId()).isEmpty());
+            LinkedApp.runFor(Duration.ofSeconds(700));
+            main.findViewById(R.id.main_bottom_menu_1).performClick();
+            LinkedApp.waitFor(() -> true);
+            assertEquals(main.getString(R.string.offline), text(main, R.id.tv_online));
+            assertEquals("[]", died.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+            LinkedApp.device().switchOn();
+            MineTab.edit(s -> s.root().remove("system"));
+        }
+        // The app tries a connection at most once in 5 s (the tab switch above tried one).
+        LinkedApp.runFor(Duration.ofSeconds(60));
+        ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment")).onRefresh();
+        LinkedApp.waitFor(() -> !LinkedApp.device().sessionsOf(LinkedApp.userId()).isEmpty());
     }
 
     private static String row(RecyclerView rows, int pos) {
