@@ -156,6 +156,8 @@ public class DeviceSettingsTest {
         LinkedApp.runFor(Duration.ofSeconds(60));
         ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment")).onRefresh();
         LinkedApp.waitFor(() -> !LinkedApp.device().sessionsOf(LinkedApp.userId()).isEmpty());
+        // The app finishes its reconnect (login, disks, the home's reload) before the next test.
+        LinkedApp.runFor(Duration.ofSeconds(10));
     }
 
     private static String row(RecyclerView rows, int pos) {
