@@ -22,6 +22,7 @@ import com.valrirex.nas.ui.storage.StorageSpaceEditActivity;
 import com.valrirex.nas.utils.MMKVUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,8 +40,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
 
+    /** Threads that died during the test (the app's crash reporter would end the process). */
+    private final List<Throwable> died = new CopyOnWriteArrayList<>();
+    private Thread.UncaughtExceptionHandler handler;
+
+    @Before
+    public void recordDeaths() {
+        handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));
+    }
+
     @After
     public void quiet() {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
         MineTab.quiet();
     }
 
@@ -61,9 +73,6 @@ public class DeviceSettingsTest {
      */
     @Test
     public void powerScheduleRebootDeviceInfoAndFactoryReset() {
-        List<Throwable> died = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));
         MineFragment mine = MineTab.start();
         try {
             DevicePowerActivity power = MineTab.next(MineTab.clicked(settings(mine), R.id.ll_dev_power), DevicePowerActivity.class);
@@ -116,7 +125,6 @@ public class DeviceSettingsTest {
             assertEquals(1, MineTab.stateArray("users").size());
             assertEquals("[]", died.toString());
         } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler);
             MineTab.edit(s -> {
                 s.root().remove("tasks");
                 s.root().remove("system");
@@ -131,9 +139,6 @@ public class DeviceSettingsTest {
      */
     @Test
     public void shutDownLeavesTheAppOffline() {
-        List<Throwable> died = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));
         MainActivity main = MineTab.app();
         try {
             DevicePowerActivity power = MineTab.next(MineTab.clicked(settings(MineTab.mine(main)), R.id.ll_dev_power), DevicePowerActivity.class);
@@ -148,7 +153,6 @@ public class DeviceSettingsTest {
             assertEquals(main.getString(R.string.offline), text(main, R.id.tv_online));
             assertEquals("[]", died.toString());
         } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler);
             LinkedApp.device().switchOn();
             MineTab.edit(s -> s.root().remove("system"));
         }
