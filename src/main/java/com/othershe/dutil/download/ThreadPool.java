@@ -69,7 +69,7 @@ public class ThreadPool {
             }
             THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(
                     CORE_POOL_SIZE,
-                    MAX_POOL_SIZE,
+                    Math.max(MAX_POOL_SIZE, CORE_POOL_SIZE),
                     KEEP_ALIVE,
                     TimeUnit.SECONDS,
                     new LinkedBlockingDeque<Runnable>(),
