@@ -70,6 +70,9 @@ public class BackupThreadPool {
     public ThreadPoolExecutor getThreadPoolExecutor() {
         if (needRestart) {
             needRestart = false;
+            if (THREAD_POOL_EXECUTOR != null) {
+                THREAD_POOL_EXECUTOR.shutdown();
+            }
             THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE,
                     TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(), sThreadFactory);
         }
