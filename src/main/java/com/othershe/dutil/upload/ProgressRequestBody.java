@@ -57,11 +57,12 @@ public class ProgressRequestBody extends RequestBody {
             }
 
         } catch (Exception e) {
-            // Failures are not rethrown. The exception text goes to the handler as message 4104.
+            // The exception text goes to the handler as message 4104, then the failure is rethrown.
             Message msg = Message.obtain();
             msg.what = 4104;
             msg.obj = e.toString();
             handler.sendMessage(msg);
+            throw e;
         }
     }
 
