@@ -290,18 +290,24 @@ public class UploadManger {
     }
 
     public void pauseAllBackUp() {
+        boolean hasManualBackup = false;
         for (String key : progressHandlerMap.keySet()) {
             // Only tasks that are both backup and auto are cancelled. Their handlers stay in the
             // maps.
             if (progressHandlerMap.get(key).getDownloadData().isBackup() && progressHandlerMap.get(key).getDownloadData().isAuto()) {
                 progressHandlerMap.get(key).cancel();
+                BackupThreadPool.getInstance().getThreadPoolExecutor().remove(fileTaskMap.get(key));
+            } else if (progressHandlerMap.get(key).getDownloadData().isBackup()) {
+                hasManualBackup = true;
             }
         }
         DatabaseUtils.getInstance(context).clearAllProgressTask();
         DatabaseUtils.getInstance(context).deleteAllLocalPhotoProgress();
-        // Interrupts running backup tasks and drops queued ones. The next backup execute rebuilds
-        // the pool.
-        BackupThreadPool.getInstance().getThreadPoolExecutor().shutdownNow();
+        // When no manual backup task is present, interrupts running backup tasks and drops queued
+        // ones. The next backup execute rebuilds the pool.
+        if (!hasManualBackup) {
+            BackupThreadPool.getInstance().getThreadPoolExecutor().shutdownNow();
+        }
     }
 
     /**
@@ -341,7 +347,11 @@ public class UploadManger {
             if (progressHandlerMap.get(url).getCurrentState() == 4096) {
                 // A queued task never ran, so it is taken off the queue and the callback is told
                 // here rather than by the handler.
-                ThreadPool.getInstance().getThreadPoolExecutor().remove(fileTaskMap.get(url));
+                if (progressHandlerMap.get(url).getDownloadData().isBackup()) {
+                    BackupThreadPool.getInstance().getThreadPoolExecutor().remove(fileTaskMap.get(url));
+                } else {
+                    UploadThreadPool.getInstance().getThreadPoolExecutor().remove(fileTaskMap.get(url));
+                }
                 if (callbackMap.get(url) != null) {
                     callbackMap.get(url).onCancel();
                 }
