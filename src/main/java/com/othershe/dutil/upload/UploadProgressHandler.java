@@ -218,10 +218,10 @@ public class UploadProgressHandler {
                     break;
                 case 4101:
                     synchronized (this) {
-                        // Cleanup runs only when cancelling from a paused or failed state. A 4101
-                        // arriving while the task was writing only removes the task from the pool
+                        // Cleanup runs only when cancelling from a writing, paused or failed state.
+                        // A 4101 arriving in any other state only removes the task from the pool
                         // below.
-                        if (lastState == 4099 || lastState == 4104) {
+                        if (lastState == 4098 || lastState == 4099 || lastState == 4104) {
 
                             if (downloadCallback != null) {
                                 downloadCallback.onProgress(0, totalLength, 0);
