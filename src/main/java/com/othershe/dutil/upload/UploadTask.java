@@ -221,9 +221,9 @@ public class UploadTask implements Runnable {
                     message.obj = String.valueOf(currentLength);
                 }else {
                     message.what = 4104;
+                    // Only an error carries the exception text.
+                    message.obj = e.toString();
                 }
-                // obj is replaced by the exception text in every branch.
-                message.obj = e.toString();
                 handler.sendMessage(message);
 
                 // The task is removed from the pool that matches its backup flag.
@@ -242,6 +242,7 @@ public class UploadTask implements Runnable {
             public void onResponse(Call call, Response response) throws IOException {
                 if (null != response) {
                     String result = response.toString();
+                    response.close();
                     if (!currentFile.isBackup()){
                         UploadThreadPool.getInstance().getThreadPoolExecutor().remove(UploadTask.this);
                     }else{
@@ -300,6 +301,7 @@ public class UploadTask implements Runnable {
                 throw new IOException("Request canceled");
             }
 
+            RandomAccessFile raf = null;
             try {
                 if (IS_CANCEL){
                     Message message = Message.obtain();
@@ -317,7 +319,7 @@ public class UploadTask implements Runnable {
                     return;
                 }
 
-                RandomAccessFile raf = new RandomAccessFile(new File(path), "r");
+                raf = new RandomAccessFile(new File(path), "r");
                 raf.seek(startSize);
                 byte[] buffer = new byte[102400];
                 int count = 0;
@@ -370,14 +372,15 @@ public class UploadTask implements Runnable {
                 raf.close();
 
             } catch (Exception e) {
-                // Errors during a pause or cancel are swallowed. Otherwise the exception text is
-                // posted as 4104.
-                if (!IS_CANCEL && !IS_PAUSE) {
-                    Message message = Message.obtain();
-                    message.what = 4104;
-                    message.obj = e.toString();
-                    handler.sendMessage(message);
-                    LogUtil.showLog("upload","==error=11="+e.toString());
+                // The exception is passed on to OkHttp, and onFailure reports it.
+                LogUtil.showLog("upload","==error=11="+e.toString());
+                if (e instanceof IOException) {
+                    throw (IOException) e;
+                }
+                throw new IOException(e);
+            } finally {
+                if (raf != null) {
+                    raf.close();
                 }
             }
         }
