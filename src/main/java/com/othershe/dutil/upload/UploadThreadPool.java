@@ -70,7 +70,10 @@ public class UploadThreadPool {
             needRestart = false;
             // Built lazily and rebuilt only while needRestart is true, so new pool sizes take
             // effect only after setNeedRestart(true) and the next call here. The previous executor
-            // is simply replaced.
+            // is shut down, letting its queued tasks finish, and then replaced.
+            if (THREAD_POOL_EXECUTOR != null) {
+                THREAD_POOL_EXECUTOR.shutdown();
+            }
             THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(
                     CORE_POOL_SIZE,
                     MAX_POOL_SIZE,
