@@ -167,9 +167,10 @@ public abstract class BaseActivity<T extends ViewBinding> extends RxAppCompatAct
                         myViewBinding.getRoot().setBackgroundColor(getResources().getColor(R.color.black));
                     } else if (this instanceof MusicPlayerActivity) {
                         myViewBinding.getRoot().setBackgroundColor(Color.parseColor("#F1F5FF"));
+                    } else {
+                        myViewBinding.getRoot().setBackgroundResource(R.color.white);
                     }
                 }
-                myViewBinding.getRoot().setBackgroundResource(R.color.white);
                 break;
         }
         if (!(this instanceof SplashActivity)) {
@@ -345,11 +346,11 @@ public abstract class BaseActivity<T extends ViewBinding> extends RxAppCompatAct
     }
 
     protected void goBackBySlowly(int afterSecond) {
-        // bindUntilEvent ends the timer with takeUntil, which completes the stream. A pause before
-        // the timer fires therefore still reaches onComplete and finishes the activity early.
+        // Bound to DESTROY: a pause does not drop the timer, and only a destroyed activity skips
+        // the finish.
         Observable.timer(afterSecond, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.bindUntilEvent(ActivityEvent.PAUSE))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -358,7 +359,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends RxAppCompatAct
 
                     @Override
                     public void onNext(Long aLong) {
-
+                        goBackByQuick();
                     }
 
                     @Override
@@ -368,7 +369,6 @@ public abstract class BaseActivity<T extends ViewBinding> extends RxAppCompatAct
 
                     @Override
                     public void onComplete() {
-                        goBackByQuick();
                     }
                 });
     }
@@ -656,6 +656,9 @@ public abstract class BaseActivity<T extends ViewBinding> extends RxAppCompatAct
                                 // name.
                                 if (new File(paths.get(i)).isDirectory()) {
                                     File[] files = new File(paths.get(i)).listFiles();
+                                    if (files == null) {
+                                        continue;
+                                    }
                                     for (File file : files) {
                                         uploadFile(file.getAbsolutePath(), true, resultCode == 3390);
                                     }
@@ -1045,9 +1048,9 @@ public abstract class BaseActivity<T extends ViewBinding> extends RxAppCompatAct
                     } else {
                         String saveName = TextUtils.isEmpty(MyApplication.uploadDirPath) ? fileName : MyApplication.uploadDirPath + "/" + fileName;
                         // fileName has already been URL-encoded, so it holds no '&' (that becomes
-                        // %26). This replace only changes '&' inside uploadDirPath, e.g.
-                        // "a&b/x.jpg" becomes "aab/x.jpg".
-                        saveName = saveName.replace("&", "a");
+                        // %26). This replace only encodes '&' inside uploadDirPath, e.g.
+                        // "a&b/x.jpg" becomes "a%26b/x.jpg".
+                        saveName = saveName.replace("&", "%26");
                         String url = MyConstants.file_http_base_url + "upload?"
                                 + "disk=" + ((StoreBean) MyApplication.getAllStoreList().get(MyApplication.currentStoreId)).getPosition()
                                 + "&path=" + saveName
@@ -1245,6 +1248,12 @@ public abstract class BaseActivity<T extends ViewBinding> extends RxAppCompatAct
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        shouldDelayShowDialog = true;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         shouldDelayShowDialog = true;
     }
 
