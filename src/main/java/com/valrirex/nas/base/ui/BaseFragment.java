@@ -153,7 +153,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends RxFragment imp
                 }else{
                     filePath = fileBean.getDir() + "/" + fileBean.getName();
                 }
-                String urlString = MyConstants.file_http_base_url + filePath + "?disk=" + currentFloor
+                String urlString = MyConstants.file_http_base_url + encodePath(filePath) + "?disk=" + currentFloor
                         + "&user=" + MyApplication.userLoginID + "&device_id=" + MyApplication.currentDevID + "&filetype=data" + "&websocket_id=" + MyApplication.webSocket_id;
                 DownloadManger.getInstance(getContext()).start(new DownloadData(urlString, cachePath, fileBean.getName()), null);
             }
@@ -173,6 +173,18 @@ public abstract class BaseFragment<T extends ViewBinding> extends RxFragment imp
                 }
             }).showNow(getChildFragmentManager(),"");
         }
+    }
+
+    private String encodePath(String path){
+        String[] segments = path.split("/", -1);
+        for (int i = 0; i < segments.length; i++) {
+            try {
+                segments[i] = URLEncoder.encode(segments[i], "UTF-8").replace("+", "%20");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }
+        return TextUtils.join("/", segments);
     }
 
     public void doUpload(ArrayList<Photo> photos){
@@ -334,6 +346,9 @@ public abstract class BaseFragment<T extends ViewBinding> extends RxFragment imp
         Intent intent = new Intent(getContext(), clz);
         if (null != b)
             intent.putExtras(b);
+        if(flag > -1){
+            intent.setFlags(flag);
+        }
         startActivity(intent);
     }
 
@@ -355,16 +370,16 @@ public abstract class BaseFragment<T extends ViewBinding> extends RxFragment imp
 
     @Override
     public void showLoadingDialog(boolean isShow) {
-        // Skipped while the fragment is not visible, so a hidden fragment cannot show or hide the
-        // shared dialog.
-        if(isVisible){
+        // Showing is skipped while the fragment is not visible, so a hidden fragment cannot show
+        // the shared dialog. Hiding always runs.
+        if(isVisible || !isShow){
             LoadingUtil.showLoadingDialog(isShow);
         }
     }
 
     @Override
     public void showLoadingDialog(boolean isShow, String str) {
-        if(isVisible){
+        if(isVisible || !isShow){
             LoadingUtil.showLoadingDialog(isShow, str);
         }
     }
