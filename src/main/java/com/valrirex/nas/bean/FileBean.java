@@ -80,7 +80,7 @@ public class FileBean implements Serializable {
     public String getFilesize() {
         if (filesize > 1024 && filesize < 1024 * 1024) {
             return Math.round((filesize * 1.0f / 1024) * 10) / 10f + "KB";
-        } else if (filesize > 1024 * 1024) {
+        } else if (filesize >= 1024 * 1024) {
             return Math.round(((filesize * 1.0f / 1024) / (1024)) * 10) / 10f + "M";
         }
         return filesize + "B";
