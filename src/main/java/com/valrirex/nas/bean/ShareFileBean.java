@@ -110,9 +110,9 @@ public class ShareFileBean {
      * 3,500,000 gives "3.3M". Values under 1024 stay in plain bytes.
      */
     public String getFilesize() {
-        if(filesize > 1024 && filesize < 1024*1024){
+        if(filesize >= 1024 && filesize < 1024*1024){
             return (Math.round(filesize*1.0f/1024.0f*10.0f) / 10.0f)+"KB";
-        }else if(filesize > 1024*1024){
+        }else if(filesize >= 1024*1024){
             return (Math.round(filesize*1.0f/1024.0f/1024.0f*10.0f) / 10.0f)+"M";
         }
         return filesize+"B";
