@@ -54,7 +54,7 @@ public class StoreBean {
     public String getTotalSize1() {
         int sizeG = (int) (totalSize / 1000 / 1000);
         if(sizeG > 1000){
-            return new DecimalFormat("#.0").format(sizeG*1.0f/1000.0f);
+            return new DecimalFormat("#.0").format(sizeG*1.0f/1000.0f)+"T";
         }
 
         return sizeG+"G";
@@ -100,7 +100,7 @@ public class StoreBean {
     }
 
     public String getFreeSizeString(){
-        return totalSize/1000/1000 + "G";
+        return freeSize/1000/1000 + "G";
     }
 
     public void setFreeSize(long freeSize) {
