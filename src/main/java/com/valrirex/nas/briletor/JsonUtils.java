@@ -86,6 +86,8 @@ public class JsonUtils {
      */
     private int msgSN = 0;
     private int fileMsgSN = 0;
+    /** The sn of the last recently_uploaded request; its replies are checked against this. */
+    private int uploadRecordSN = 0;
     private Handler mHandler = null;
     /**
      * Codes in the "what" field of messages to the handler. Several are reused for unrelated
@@ -1694,6 +1696,7 @@ public class JsonUtils {
      */
     public String formatUploadRecord(String cmd) {
         msgSN++;
+        uploadRecordSN = msgSN;
         Map<String, Object> cmdMap = new LinkedHashMap<>();
         cmdMap.put("msg_type", "recently_uploaded");
         cmdMap.put("user", MyApplication.userLoginID);
@@ -1949,7 +1952,7 @@ public class JsonUtils {
                         case 0:
                             if (jsonObject.has("list")) {
                                 if (jsonObject.has("sn"))
-                                    if (jsonObject.getInt("sn") < fileMsgSN) {
+                                    if (jsonObject.getInt("sn") < uploadRecordSN) {
                                         LogUtil.showLog("tcp", "==json msg sn error break");
                                         return;
                                     }
@@ -1992,7 +1995,11 @@ public class JsonUtils {
                                 return;
                             } else {
                                 LogUtil.showLog("tcp", "==list null");
-                                getListFinish();
+                                if (mHandler != null) {
+                                    Message msg1 = Message.obtain();
+                                    msg1.what = MSG_UPLOAD_RECORD;
+                                    mHandler.sendMessage(msg1);
+                                }
                                 return;
                             }
                         case 1:
