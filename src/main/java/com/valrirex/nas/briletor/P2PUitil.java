@@ -17,6 +17,10 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 /**
@@ -26,6 +30,8 @@ import java.util.Random;
 public class P2PUitil {
     private static final String TAG = "p2p";
     private String m_sPeerID = "";
+    // One peer is mapped once per port (61002 and 61010), so every client address is kept.
+    private final Map<String, List<String>> m_mapClientAddr = new HashMap<>();
     /**
      * When true, the config comes from a file and m_bCfgParamModeCode is ignored. When false, that
      * flag picks between the inline code-account and user/password configs.
@@ -429,6 +435,14 @@ public class P2PUitil {
             } else {
                 LogUtil.showLog(TAG,oOutClientAddr.sClientAddr);
                 LogUtil.showLog(TAG,"Connect success");
+                List<String> addrs = m_mapClientAddr.get(remoteId);
+                if (addrs == null) {
+                    addrs = new ArrayList<>();
+                    m_mapClientAddr.put(remoteId, addrs);
+                }
+                if (!addrs.contains(sClientAddr)) {
+                    addrs.add(sClientAddr);
+                }
             }
 
             pgJniTunnel.OutConnectInfo oOutConnectInfo = new pgJniTunnel.OutConnectInfo();
@@ -444,9 +458,19 @@ public class P2PUitil {
     }
 
     public void ConnectDelete(String remoteId) {
+        List<String> addrs = m_mapClientAddr.get(remoteId);
+        if (addrs == null || addrs.isEmpty()) {
+            ConnectDelete(remoteId, "127.0.0.1:31001");
+            return;
+        }
+        for (String sClientAddr : new ArrayList<>(addrs)) {
+            ConnectDelete(remoteId, sClientAddr);
+        }
+    }
+
+    private void ConnectDelete(String remoteId, String sClientAddr) {
         do {
             String sClientTag = "";
-            String sClientAddr = "127.0.0.1:31001";
 
             if (remoteId.equals("")) {
                 LogUtil.showLog(TAG,"Remote device id is empty");
@@ -460,6 +484,10 @@ public class P2PUitil {
                 LogUtil.showLog(TAG,"ConnectLocalDelete, iError=" + iError);
             } else {
                 LogUtil.showLog(TAG,"No connect");
+                List<String> addrs = m_mapClientAddr.get(remoteId);
+                if (addrs != null) {
+                    addrs.remove(sClientAddr);
+                }
             }
 
             pgJniTunnel.OutConnectInfo oOutConnectInfo = new pgJniTunnel.OutConnectInfo();
