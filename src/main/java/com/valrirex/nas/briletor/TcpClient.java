@@ -60,7 +60,8 @@ public class TcpClient {
                     socket.connect(new InetSocketAddress(host,port),10000);
                     out = new DataOutputStream(socket.getOutputStream());
                     pw = new PrintWriter(out, true);
-                    dataInputStream =new DataInputStream(new BufferedInputStream(socket.getInputStream()));
+                    DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
+                    dataInputStream = in;
 
                     sendMessage(JsonUtils.getInstance().formtGetJsonCommon("login"));
 
@@ -71,7 +72,7 @@ public class TcpClient {
 
                     while (dataInputStream != null && !socket.isClosed()) {
                         // 4-byte little-endian length prefix, followed by the message body
-                        dataInputStream.read(lenbuff);
+                        in.readFully(lenbuff);
                         ByteBuffer wrapped = ByteBuffer.wrap(lenbuff);
                         wrapped.order(ByteOrder.LITTLE_ENDIAN);
                         int totalLength = wrapped.getInt();
@@ -79,12 +80,12 @@ public class TcpClient {
                         LogUtil.showLog(TAG, "==totalLen==" + Arrays.toString(lenbuff)+"==len=="+totalLength);
 
 
-                        if (totalLength == 0 || totalLength > 1024 * 1024) {
+                        if (totalLength <= 0 || totalLength > 1024 * 1024) {
                             reconnect();
                             return;
                         } else {
                             dataBytes = new byte[totalLength];
-                            dataInputStream.readFully(dataBytes);
+                            in.readFully(dataBytes);
 
                             revMsg = new String(dataBytes);
                             Arrays.fill(dataBytes, (byte) 0);
@@ -161,6 +162,7 @@ public class TcpClient {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
         }
