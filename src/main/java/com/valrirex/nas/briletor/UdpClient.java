@@ -50,6 +50,9 @@ public class UdpClient {
 
     public void startReceive(OnMessageReceivedListener listener) {
         mListener = listener;
+        if (mReceiveThread != null && mReceiveThread.isAlive()) {
+            return;
+        }
         if (mReceiveThread != null) {
             mReceiveThread.interrupt();
             mReceiveThread = null;
