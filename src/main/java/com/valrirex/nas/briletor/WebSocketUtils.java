@@ -104,6 +104,7 @@ public class WebSocketUtils {
             public void onOpen(WebSocket ws, Response response) {
                 LogUtil.showLog("tcp", "==socket onOpen==" + ws + "==offlineLogin==" + offLineLogin + "==login by token==" + offLineByToken);
                 TcpClient.getInstance().setWebSocket(ws);
+                reconnectCount = 0;
                 MyApplication.hasOffLine = false;
                 if (offLineLogin) {
                     if (offLineByToken) {
@@ -144,7 +145,7 @@ public class WebSocketUtils {
                     return;
                 }
                 // skip any leading bytes before the JSON object
-                if (!result.startsWith("{")) {
+                if (!result.startsWith("{") && result.contains("{")) {
                     result = result.substring(result.indexOf("{"));
                 }
                 try {
@@ -224,12 +225,14 @@ public class WebSocketUtils {
                     MyApplication.hasOffLine = false;
                     sendMsg(JsonUtils.getInstance().formtGetJsonCommon("ping"));
                     if (System.currentTimeMillis() - oldPongTime > 40 * 1000) {
+                        close();
                         webSocket = null;
                         init();
                         break;
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
         }
@@ -290,7 +293,7 @@ public class WebSocketUtils {
                     } else {
                         bean.setMachineMode("N20");
                     }
-                    devList.add(bean);
+                    synchronized (devList) { devList.add(bean); }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -306,6 +309,7 @@ public class WebSocketUtils {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                synchronized (devList) {
                 if (devList.size() > 0) {
                     for (int i = 0; i < devList.size(); i++) {
                         DeviceBean tmpBean = devList.get(i);
@@ -326,6 +330,7 @@ public class WebSocketUtils {
 
                 } else {
                     linkByP2P();
+                }
                 }
 
             }
