@@ -300,7 +300,7 @@ public class ApiImp {
     }
 
     public void downloadFile(String fileUrl, IApiSubscriberCallBack<ResponseBody> iApiSubscriberCallBack) {
-        baseObservableSetting(apiService.downloadFile(fileUrl), iApiSubscriberCallBack);
+        baseObservableSetting(apiServiceBusiness.downloadFile(fileUrl), iApiSubscriberCallBack);
     }
 
 
