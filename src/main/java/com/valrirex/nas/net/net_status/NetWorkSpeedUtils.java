@@ -38,6 +38,13 @@ public class NetWorkSpeedUtils {
         lastTimeStamp = System.currentTimeMillis();
         if (null == timer) {
             timer = new Timer();
+            task = new TimerTask() {
+                @Override
+                public void run() {
+
+                    showNetSpeed();
+                }
+            };
             timer.schedule(task, 1000, 1000); // 1s后启动任务，每1s执行一次
         }
     }
@@ -46,6 +53,7 @@ public class NetWorkSpeedUtils {
         if (timer!= null){
             timer.cancel();
             task.cancel();
+            timer = null;
         }
     }
 
