@@ -123,12 +123,16 @@ public class AccountAndSafeActivity extends BaseActivity<ActivityAccountAndSafeB
 
     @Override
     public void getSMScode() {
-        messageCodeDialog.startCountDown();
+        if (messageCodeDialog != null) {
+            messageCodeDialog.startCountDown();
+        }
     }
 
     @Override
     public void deleteOrSwitchSuccess(String msg) {
-        messageCodeDialog.dismiss();
+        if (messageCodeDialog != null) {
+            messageCodeDialog.dismiss();
+        }
         loginOut();
     }
 
