@@ -83,7 +83,9 @@ public class AccountVerificationActivity extends BaseActivity<ActivityAccountVer
                 getSMSCode(phone, "/nas/client/update/user/edit/phone");
             }
         } else if (view.getId() == R.id.account_verification_next_btn) {
-            String code = myViewBinding.accountVerificationPhoneSmsEd.getText().toString();
+            String code = isPhoneSMSCodeVerification
+                    ? myViewBinding.accountVerificationPhoneSmsEd.getText().toString()
+                    : myViewBinding.accountVerificationPwdEd.getText().toString();
             if (TextUtils.isEmpty(code)) {
                 ToastUtil.showToastShort(getStringByResId(R.string.msg_empty_sms_code));
                 return;
@@ -169,6 +171,10 @@ public class AccountVerificationActivity extends BaseActivity<ActivityAccountVer
 
     private void accountVerification(String verifyCode) {
         if (recvCode.equals(verifyCode)) {
+            if (model == Key_AccountCancellation) {
+                accountVerificationSuccess(verifyCode);
+                return;
+            }
             Intent intent = new Intent(this, ChangePhoneActivity.class);
             intent.putExtra("code", verifyCode);
             redirectActivity(intent);
