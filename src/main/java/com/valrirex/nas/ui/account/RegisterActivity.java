@@ -189,7 +189,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> impl
 
                     @Override
                     public void onCompleted() {
-
+                        showLoadingDialog(false);
                     }
 
                     @Override
