@@ -154,7 +154,9 @@ public class ClipImageActivity extends BaseActivity<ActivityClipImageBinding> {
                 parent.mkdirs();
             }
             out = new FileOutputStream(output);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("compress failed: " + output);
+            }
         } catch (IOException e) {
             LogUtil.showLog("clip", "==save failed==" + e);
             ToastUtil.showToastShort(getStringByResId(R.string.create_fail));
