@@ -51,15 +51,7 @@ public class DevRunStateActivity extends BaseActivity<ActivityDevRunStateBinding
         myAdapter = new MyAdapter(diskList);
         myViewBinding.rvDiskState.setAdapter(myAdapter);
         //3s请求一次
-        mHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (runing) {
-                    TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formtGetJsonCommon("status"));
-                    mHandler.postDelayed(this, 3000);
-                }
-            }
-        }, 3000);
+        mHandler.postDelayed(pollTask, 3000);
         myViewBinding.tvCpuUsed.setText(getString(R.string.cpu_used_rate) + "0%");
         myViewBinding.tvCupTemp.setText(getString(R.string.cpu_temp, 0));
         myViewBinding.tvFlashUsed.setText(getString(R.string.cpu_used_rate)+ "0%");
@@ -152,6 +144,25 @@ public class DevRunStateActivity extends BaseActivity<ActivityDevRunStateBinding
             }
         }
     };
+
+    private final Runnable pollTask = new Runnable() {
+        @Override
+        public void run() {
+            if (runing) {
+                TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formtGetJsonCommon("status"));
+                mHandler.postDelayed(this, 3000);
+            }
+        }
+    };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!runing) {
+            runing = true;
+            mHandler.postDelayed(pollTask, 3000);
+        }
+    }
 
     @Override
     protected void onPause() {
