@@ -127,6 +127,22 @@ public class DevShutDownByTimeActivity extends BaseActivity<ActivityDevShutDownB
         TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatGetTaskJson());
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Cleared only while finishing: onPause runs before the screen below registers its
+        // handler again in onResume, while onDestroy runs after it.
+        if (isFinishing()) {
+            JsonUtils.getInstance().setHandler(null);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void refreshRepeat() {
         if (mode == 1) {
             myViewBinding.tvRepeat.setText(getStringByResId(R.string.dev_shut_onetime));
