@@ -194,11 +194,18 @@ public class MyDeviceActivity extends BaseActivity<ActivityMyDeviceBinding> impl
                 LogUtil.showLog("scan", "==result==" + o);
                 // device label: ...?model=<model>&sn=<sn>
                 if (o != null && o.toString().contains("?model=") && o.toString().contains("sn=")) {
-                    // The model must be the first parameter and sn the second. For example,
+                    // The model and sn parameters are read by name. For example,
                     // "…?model=A1&sn=123" gives model "A1" and sn "123".
-                    String temp[] = o.toString().split("&");
-                    String machineMode = temp[0].substring(temp[0].indexOf("=") + 1);
-                    String sn = temp[1].substring(temp[1].indexOf("=") + 1);
+                    String temp[] = o.toString().substring(o.toString().indexOf("?model=") + 1).split("&");
+                    String machineMode = "";
+                    String sn = "";
+                    for (String param : temp) {
+                        if (param.startsWith("model=")) {
+                            machineMode = param.substring("model=".length());
+                        } else if (param.startsWith("sn=")) {
+                            sn = param.substring("sn=".length());
+                        }
+                    }
                     if (!TextUtils.isEmpty(machineMode) && !TextUtils.isEmpty(sn)) {
                         currentDev = new DeviceBean();
                         currentDev.setSN(sn);
@@ -396,6 +403,7 @@ public class MyDeviceActivity extends BaseActivity<ActivityMyDeviceBinding> impl
                 if (bean.getSN().equals(MyApplication.currentDevID)) {
                     myHolder.state.setText(getStringByResId(R.string.online));
                     myHolder.link.setText(getStringByResId(R.string.has_linked));
+                    myHolder.link.setVisibility(View.VISIBLE);
                     myHolder.state.setBackgroundResource(R.drawable.bg_green_radius_15);
                     myHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -405,6 +413,7 @@ public class MyDeviceActivity extends BaseActivity<ActivityMyDeviceBinding> impl
                     });
                 } else {
                     myHolder.state.setText(bean.getOnlink() == 1 ? getStringByResId(R.string.online) : getStringByResId(R.string.offline));
+                    myHolder.link.setText(myHolder.linkText);
                     myHolder.state.setBackgroundResource(bean.getOnlink() == 1 ? R.drawable.bg_green_radius_15 : R.drawable.bg_gray_radius_15);
                     myHolder.link.setVisibility(bean.getOnlink() == 1 ? View.VISIBLE : View.GONE);
 
@@ -431,6 +440,7 @@ public class MyDeviceActivity extends BaseActivity<ActivityMyDeviceBinding> impl
                 }
             } else {
                 myHolder.state.setText(bean.getOnlink() == 1 ? getStringByResId(R.string.online) : getStringByResId(R.string.offline));
+                myHolder.link.setText(myHolder.linkText);
                 myHolder.state.setBackgroundResource(bean.getOnlink() == 1 ? R.drawable.bg_green_radius_15 : R.drawable.bg_gray_radius_15);
                 myHolder.link.setVisibility(bean.getOnlink() == 1 ? View.VISIBLE : View.GONE);
 
@@ -476,12 +486,14 @@ public class MyDeviceActivity extends BaseActivity<ActivityMyDeviceBinding> impl
             private TextView state;
             private TextView link;
             private TextView sn;
+            private CharSequence linkText;
 
             public MyHolder(@NonNull View itemView) {
                 super(itemView);
                 name = itemView.findViewById(R.id.tv_dev_name);
                 state = itemView.findViewById(R.id.tv_dev_state);
                 link = itemView.findViewById(R.id.tv_dev_link);
+                linkText = link.getText();
                 sn = itemView.findViewById(R.id.tv_dev_sn);
             }
         }
