@@ -40,6 +40,10 @@ public class NetTypeSelectDialog extends DialogFragment implements View.OnClickL
     private int currentSelect;
     private String tag = "";
 
+    public NetTypeSelectDialog() {
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     public NetTypeSelectDialog(ClickListen clickListen) {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
         this.clickListen = clickListen;
@@ -98,6 +102,9 @@ public class NetTypeSelectDialog extends DialogFragment implements View.OnClickL
         // Dismissing first does not lose the choice; currentSelect still holds it for
         // confirmClick.
         dismiss();
+        if (clickListen == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.common_dialog_cancel:
                 clickListen.cancelClick();
