@@ -99,8 +99,12 @@ public class OnlinkActivity extends BaseActivity<ActivityOnlinkBinding> {
                     MyApplication.hasOffLine = false;
                     MMKVUtil.getInstance().putBoolean("local_login", true);
                     TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formtGetJsonCommon("ping"));
-                    SystemClock.sleep(1000);
-                    TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatGetHddJson("hdd_info"));
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatGetHddJson("hdd_info"));
+                        }
+                    }, 1000);
                     Intent intent = new Intent(OnlinkActivity.this, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("from", "local_login");
@@ -206,6 +210,15 @@ public class OnlinkActivity extends BaseActivity<ActivityOnlinkBinding> {
         startScan();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void getMyDeviceList() {
         MyApplication.loginByNearNetIP = "";
         ApiImp.getInstanceByBusiness().getDeviceList(this, bindUntilEvent(ActivityEvent.DESTROY), new IApiSubscriberCallBack<Object>() {
@@ -255,7 +268,9 @@ public class OnlinkActivity extends BaseActivity<ActivityOnlinkBinding> {
 
     private void addP2PChanale() {
         P2PUitil.getInstance().ConnectAdd(MMKVUtil.getInstance().getString("p2p_id", "0001"), 61002);
-        new Handler().postDelayed(new Runnable() {
+        // Not mHandler: the activity finishes about 2 s after the 61002 tunnel is up, and the
+        // file port 61010 must still be added after onDestroy has cleared mHandler.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 P2PUitil.getInstance().ConnectAdd(MMKVUtil.getInstance().getString("p2p_id", "0001"), 61010);
@@ -266,6 +281,7 @@ public class OnlinkActivity extends BaseActivity<ActivityOnlinkBinding> {
     private void startScan() {
         LogUtil.showLog("tcp", "==onlink start scan device===");
         devList = new ArrayList<>();
+        oldSearchResult = "";
         UdpClient.getInstance().startReceive(new UdpClient.OnMessageReceivedListener() {
             @Override
             public void onMessageReceived(String message) {
@@ -297,7 +313,7 @@ public class OnlinkActivity extends BaseActivity<ActivityOnlinkBinding> {
                 " \"sn\": 48\n" +
                 "}";
         UdpClient.getInstance().sendMessage(msgTemp);
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (devList.size() > 0) {
