@@ -293,7 +293,7 @@ public class SearchDevActivity extends BaseActivity<ActivitySearchDevBinding> im
                 if(result!=null&&result.toString().contains("?model=")&&result.toString().contains("sn=")){
                     String[] text=result.toString().split("&");
                     String model=text[0].substring(text[0].indexOf("=")+1);
-                    String sn=text[1].substring(text[1].indexOf("=")+1);
+                    String sn=text.length>1?text[1].substring(text[1].indexOf("=")+1):"";
                     if(!TextUtils.isEmpty(model)&&!TextUtils.isEmpty(sn)){
                         currentDev=new DeviceBean();
                         currentDev.setSN(sn);
