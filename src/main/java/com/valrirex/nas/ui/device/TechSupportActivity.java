@@ -74,8 +74,9 @@ public class TechSupportActivity extends BaseActivity<ActivityTechSupportBinding
         myViewBinding.ivQr.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                saveFilePath(finalQrbit);
-                ToastUtil.showToastShort(getStringByResId(R.string.user_invite_save_tip));
+                if (saveFilePath(finalQrbit) != null) {
+                    ToastUtil.showToastShort(getStringByResId(R.string.user_invite_save_tip));
+                }
                 // Returning false leaves the long press unconsumed, so the view may still handle
                 // it further.
                 return false;
@@ -107,9 +108,12 @@ public class TechSupportActivity extends BaseActivity<ActivityTechSupportBinding
                 FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
 
                 BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
-                bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
 
                 // Asks the media scanner to index the new file so the gallery can show it.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
