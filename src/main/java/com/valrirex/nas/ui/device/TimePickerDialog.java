@@ -40,6 +40,14 @@ public class TimePickerDialog extends DialogFragment implements View.OnClickList
 
 
     /**
+     * Used by the framework when it recreates the dialog; no listener is attached.
+     */
+    public TimePickerDialog() {
+        this(null);
+    }
+
+
+    /**
      * Preselects the current hour and minute of the device clock.
      */
     public TimePickerDialog(OnTimeChangeListener listener) {
@@ -143,7 +151,9 @@ public class TimePickerDialog extends DialogFragment implements View.OnClickList
                     startM = currentMin < 10 ? "0" + currentMin : String.valueOf(currentMin);
                 }
 
-                mListener.onTimeChange(startH, startM, endH, endM);
+                if (mListener != null) {
+                    mListener.onTimeChange(startH, startM, endH, endM);
+                }
                 dismiss();
 
                 break;
