@@ -44,6 +44,10 @@ public class UnbindDialog extends DialogFragment implements View.OnClickListener
     private ClickListenForEditView clickListenForEditView;
     private String msgCode = "";
 
+    public UnbindDialog() {
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     public UnbindDialog(String message, ClickListen clickListen) {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
         this.clickListen = clickListen;
@@ -147,9 +151,10 @@ public class UnbindDialog extends DialogFragment implements View.OnClickListener
         tvEditTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The edit-view listener must be set before this tip can be tapped, because it is
-                // not null-checked.
-                clickListenForEditView.confirmClick();
+                // A dialog re-created by the framework has no edit-view listener.
+                if (clickListenForEditView != null) {
+                    clickListenForEditView.confirmClick();
+                }
             }
         });
         // The phone number is shown masked by StringUtil.hidePhoneNumber.
@@ -174,6 +179,11 @@ public class UnbindDialog extends DialogFragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        // Re-created by the framework, the dialog has no caller to report to.
+        if (clickListen == null) {
+            dismiss();
+            return;
+        }
         switch (v.getId()) {
             case R.id.dialog_message_cancel_btn:
                 clickListen.cancelClick();
