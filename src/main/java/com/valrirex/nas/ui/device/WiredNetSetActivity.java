@@ -94,6 +94,16 @@ public class WiredNetSetActivity extends BaseActivity<ActivityWiredNetSetBinding
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Cleared only while finishing, before DevNetSetActivity registers again in its onResume.
+        // The posted save steps are not removed: once "ip_change" is sent they must still run.
+        if (isFinishing()) {
+            JsonUtils.getInstance().setHandler(null);
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
