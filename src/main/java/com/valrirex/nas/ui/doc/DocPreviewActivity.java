@@ -1,5 +1,6 @@
 package com.valrirex.nas.ui.doc;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -41,6 +42,7 @@ public class DocPreviewActivity extends BaseActivity<ActivityDocPreviewBinding> 
     private int currentStoreId;
     private FileBean uploadMarkBean;
     private boolean onDocOpening = false;
+    private boolean downloading = false;
     private String from = "";
 
     private TbsReaderView mReaderView;
@@ -81,10 +83,10 @@ public class DocPreviewActivity extends BaseActivity<ActivityDocPreviewBinding> 
         if ("secret_space".equals(from)) {
             // In share mode 1 the request goes out as the sharing user instead of the logged-in
             // one.
-            currentUrl = MyConstants.file_http_base_url + dir + "?disk=" + fileBean.getRootPath() + "&user=" + (fileBean.getShare_mode() == 1 ? fileBean.getShare_user() : MyApplication.userLoginID)
+            currentUrl = MyConstants.file_http_base_url + Uri.encode(dir, "/") + "?disk=" + Uri.encode(fileBean.getRootPath()) + "&user=" + Uri.encode(fileBean.getShare_mode() == 1 ? fileBean.getShare_user() : MyApplication.userLoginID)
                     + "&device_id=" + MyApplication.currentDevID + "&file_type=data&encrypt_id=" + MyApplication.encrypt_id + "&websocket_id=" + MyApplication.webSocket_id;
         } else {
-            currentUrl = MyConstants.file_http_base_url + dir + "?disk=" + fileBean.getRootPath() + "&user=" + (fileBean.getShare_mode() == 1 ? fileBean.getShare_user() : MyApplication.userLoginID)
+            currentUrl = MyConstants.file_http_base_url + Uri.encode(dir, "/") + "?disk=" + Uri.encode(fileBean.getRootPath()) + "&user=" + Uri.encode(fileBean.getShare_mode() == 1 ? fileBean.getShare_user() : MyApplication.userLoginID)
                     + "&device_id=" + MyApplication.currentDevID + "&filetype=data&websocket_id=" + MyApplication.webSocket_id;
         }
     }
@@ -103,6 +105,7 @@ public class DocPreviewActivity extends BaseActivity<ActivityDocPreviewBinding> 
             return;
         }
         showLoadingDialog(true);
+        downloading = true;
         // The size from the bean is only the initial expected total. onStart replaces it with the
         // total the download reports.
         DownloadManger.getInstance(this).init(downLoadUrl, saveDir, fileBean.getName(), fileBean.getFilesizeLong());
@@ -130,6 +133,7 @@ public class DocPreviewActivity extends BaseActivity<ActivityDocPreviewBinding> 
 
             @Override
             public void onFinish(File file) {
+                downloading = false;
                 showLoadingDialog(false);
                 LogUtil.showLog(TAG, "downlaod finish==");
                 // The downloaded file goes straight to the external viewer; this activity does not
@@ -140,6 +144,9 @@ public class DocPreviewActivity extends BaseActivity<ActivityDocPreviewBinding> 
             @Override
             public void onError(String errorInfo) {
                 LogUtil.showLog(TAG, "downlaod error==" + errorInfo);
+                downloading = false;
+                showLoadingDialog(false);
+                Toast.makeText(DocPreviewActivity.this, "文档下载失败", Toast.LENGTH_SHORT).show();
             }
 
             //手动取消下载时回调此方法
@@ -182,7 +189,11 @@ public class DocPreviewActivity extends BaseActivity<ActivityDocPreviewBinding> 
         if (mUri != null) {
             intent.setDataAndType(mUri, getMimeType(f.getName()));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "没有可打开该文档的应用", Toast.LENGTH_SHORT).show();
+            }
         }
         // The flag is set even when no intent was started, so the next onResume finishes the
         // activity.
@@ -238,10 +249,10 @@ public class DocPreviewActivity extends BaseActivity<ActivityDocPreviewBinding> 
     protected void onResume() {
         super.onResume();
         // onResume runs on every return to the foreground. It only finishes after openDoc has set
-        // the flag. Before that, each resume calls downLoadDoc again.
+        // the flag. Before that, each resume calls downLoadDoc again unless a download is running.
         if (onDocOpening) {
             finish();
-        } else {
+        } else if (!downloading) {
             downLoadDoc(currentUrl);
         }
     }
