@@ -204,6 +204,7 @@ public class FeedbackContentActivity extends BaseActivity<ActivityFeedbackConten
                 // The index shifts by one when the add tile is present. Caching is off, so every
                 // bind decodes the file again.
                 Glide.with(FeedbackContentActivity.this).load(onMaxCount ? paths.get(position) : paths.get(position - 1)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(picHolder.ivAdd);
+                picHolder.itemView.setOnClickListener(null);
                 picHolder.ivDelete.setVisibility(View.VISIBLE);
                 picHolder.ivDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
