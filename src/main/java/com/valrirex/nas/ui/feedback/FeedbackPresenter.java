@@ -144,9 +144,9 @@ public class FeedbackPresenter extends BasePresenterParent implements FeedbackCo
                 // The body can be read only once.
                 String res = response.body().string();
                 Log.e("upload", "onResponse，图片上传成功：" + res);
-                // The outcome is decided only by whether the body text contains "error". The HTTP
-                // status code is not read.
-                if (res.contains("error")) {
+                // The outcome is a failure when the HTTP status is not successful or the body
+                // text contains "error".
+                if (!response.isSuccessful() || res.contains("error")) {
                     view.feedbackSuccess(0);
                 } else {
                     view.feedbackSuccess(1);
