@@ -50,6 +50,9 @@ public class FeedbackTypeActivity extends BaseActivity<ActivityFeedbackTypeBindi
             commonAdapter.setItemClickListener(new ModuleAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
+                    if (mList == null) {
+                        return;
+                    }
                     Intent intent = new Intent(FeedbackTypeActivity.this, FeedbackContentActivity.class);
                     // The row position indexes mList, so rows must stay in the same order as the
                     // list that getTypeFinish stored.
