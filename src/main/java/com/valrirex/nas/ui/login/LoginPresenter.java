@@ -102,8 +102,10 @@ public class LoginPresenter extends BasePresenterParent implements LoginContract
                     boolean bindRequired = loginResponseBaseApiResultData.getData().getType() == 0;
                     if (bindRequired) {
                         view.showLoadingDialog(false);
-                        view.loginByWechat(bindRequired, loginResponseBaseApiResultData.getData());
+                    } else {
+                        loginAfterLogic(loginResponseBaseApiResultData.getData(), false, 2);
                     }
+                    view.loginByWechat(bindRequired, loginResponseBaseApiResultData.getData());
                 }
             }
         });
@@ -136,6 +138,7 @@ public class LoginPresenter extends BasePresenterParent implements LoginContract
             @Override
             public void onError(ErrorResponse errorResponse) {
                 ToastUtil.showToastShort(errorResponse.getMessage());
+                view.showLoadingDialog(false);
             }
 
             @Override
@@ -157,6 +160,7 @@ public class LoginPresenter extends BasePresenterParent implements LoginContract
             @Override
             public void onError(ErrorResponse errorResponse) {
                 ToastUtil.showToastShort(errorResponse.getMessage());
+                view.showLoadingDialog(false);
             }
 
             @Override
