@@ -84,6 +84,22 @@ public class LoginDeviceManagerActivity extends BaseActivity<ActivityLoginDevice
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Cleared only while finishing: onPause runs before the screen below registers its
+        // handler again in onResume, while onDestroy runs after it.
+        if (isFinishing()) {
+            JsonUtils.getInstance().setHandler(null);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void checkCodeFinish() {
         minePresenter.removeLoginDevice(msgCode,removeId);
     }
@@ -132,7 +148,7 @@ public class LoginDeviceManagerActivity extends BaseActivity<ActivityLoginDevice
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.fl_set_host) {
-            if (subList.size() == 0) {
+            if (subList == null || subList.size() == 0) {
                 ToastUtil.showToastShort(getStringByResId(R.string.login_device_only_one));
             } else {
                 //设置主机dialog
