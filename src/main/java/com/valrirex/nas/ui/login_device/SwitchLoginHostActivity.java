@@ -49,7 +49,7 @@ public class SwitchLoginHostActivity extends BaseActivity<ActivitySwitchLoginHos
         myViewBinding.tvSwitchHost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(selectBean!=null){
+                if(selectBean!=null||list.size()==1){
                     LoginDeviceBean bean=selectBean;
                     if(list.size()==1){
                         bean=list.get(0);
