@@ -31,6 +31,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
 
     private MinePresenter minePresenter;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     public ActivitySplashBinding getViewBindingByBase(@Nullable Bundle savedInstanceState) {
         return ActivitySplashBinding.inflate(getLayoutInflater());
@@ -62,6 +64,12 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         LogUtil.showLog("splash","====33333");
         new MinePresenter(this, this);
         minePresenter.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -110,7 +118,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
             finish();
         } else {
             if (lsDevices.size() > 0) {
-                new Handler().postDelayed(new Runnable() {
+                mHandler.removeCallbacksAndMessages(null);
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!MMKVUtil.getInstance().getBoolean("hasbind",false)) {
