@@ -28,8 +28,12 @@ public class AlbumDeleteDialog extends DialogFragment {
     private boolean deleteMode = false;
     private String tag = "";
 
-    public AlbumDeleteDialog(DialogListen mListener) {
+    public AlbumDeleteDialog() {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
+    public AlbumDeleteDialog(DialogListen mListener) {
+        this();
         this.mListener = mListener;
     }
 
@@ -45,6 +49,13 @@ public class AlbumDeleteDialog extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         tag = getTag();
+        if (mListener == null) {
+            if (getParentFragment() instanceof DialogListen) {
+                mListener = (DialogListen) getParentFragment();
+            } else if (getActivity() instanceof DialogListen) {
+                mListener = (DialogListen) getActivity();
+            }
+        }
         tvDeleteTip = view.findViewById(R.id.tv_delete_tip);
         cbDelete = view.findViewById(R.id.cb_delete);
         btnDelete = view.findViewById(R.id.btn_delete);
@@ -70,7 +81,9 @@ public class AlbumDeleteDialog extends DialogFragment {
         btnMove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.onItemClick(deleteMode ? 0 : 1);
+                if (mListener != null) {
+                    mListener.onItemClick(deleteMode ? 0 : 1);
+                }
                 dismiss();
             }
         });
