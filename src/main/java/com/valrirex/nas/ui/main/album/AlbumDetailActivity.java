@@ -206,7 +206,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
         // the request is sent: with pageMax 48 the pages start at 0, 48, 96. onLoadMore blocks a
         // second advance until the 10008 reply clears it. If no reply arrives, paging stays
         // blocked.
-        if (fileList.size() > 15) {
+        if (fileList != null && fileList.size() > 15) {
             ((ActivityAlbumDetailBinding) myViewBinding).tvEnd.setVisibility(View.VISIBLE);
             ((ActivityAlbumDetailBinding) myViewBinding).tvEnd.setText(getString(loadAllFinish ? R.string.latest_end : R.string.load_more));
 
@@ -367,6 +367,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
         // empty list.
         if ("list".equals(from)) {
             showLoadingDialog(true);
+            startIndex = 0;
             getData();
         } else if ("create".equals(from)) {
             if (fileList != null && mAdapter != null) {
@@ -964,7 +965,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
         ((ActivityAlbumDetailBinding) myViewBinding).floatingButton.setVisibility(View.GONE);
         ((ActivityAlbumDetailBinding) myViewBinding).tvFileFilter.setVisibility(View.INVISIBLE);
         ((ActivityAlbumDetailBinding) myViewBinding).tvSelectNum.setText(getString(R.string.selected_num, count));
-        refreshListPosition(ScreenUtils.dip2px(this, 10));
+        refreshListPosition(10);
     }
 
     /**
@@ -985,10 +986,11 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                     ((ActivityAlbumDetailBinding) myViewBinding).floatingButton.setVisibility(canOparetion ? View.VISIBLE : View.GONE);
                     showLoadingDialog(false);
                     String tips = (String) msg.obj;
-                    // On success the current page is requested again and the selection UI is
-                    // reset.
+                    // On success the list is requested again from the first page and the
+                    // selection UI is reset.
                     if ("create_success".equals(tips) || "operate_success".equals(tips) || "recycle_success".equals(tips) || "move_in_success".equals(tips)) {
                         ToastUtil.showToastShort(getString(R.string.create_success));
+                        startIndex = 0;
                         getData();
                         resetUI();
                     } else if ("already_exist".equals(tips)) {
@@ -1337,11 +1339,11 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                     @Override
                     public void onItemClick(int filterType, int dateType) {
                         LogUtil.showLog("chw", "==new date type==" + dateType);
-                        // Every filter or date change restarts from the first page. Only a filter
-                        // change sends a new request. A date change only re-renders the fileList
+                        // A filter change restarts from the first page and sends a new request.
+                        // A date change only re-renders the fileList
                         // already held.
-                        startIndex = 0;
                         if (currentType != filterType) {
+                            startIndex = 0;
                             currentType = filterType;
                             if (filterType == 0) {
                                 fileterType = 0;
