@@ -35,6 +35,10 @@ public class AlbumFileFilterDialog extends DialogFragment {
         void onItemClick(int type);
     }
 
+    public AlbumFileFilterDialog() {
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     public AlbumFileFilterDialog(DialogListen mListener, int currentType) {
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
         this.mListener = mListener;
@@ -132,7 +136,9 @@ public class AlbumFileFilterDialog extends DialogFragment {
                     // The dialog is dismissed before the listener runs. The reported index is the
                     // row's layout position.
                     dismiss();
-                    mListener.onItemClick(myHolder.getLayoutPosition());
+                    if (mListener != null) {
+                        mListener.onItemClick(myHolder.getLayoutPosition());
+                    }
                 }
             });
         }
