@@ -126,6 +126,14 @@ public class AlbumFragmentCloud extends BaseFragment<FragmentAlbumCloudBinding> 
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     private boolean onHidden = false;
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -281,6 +289,17 @@ public class AlbumFragmentCloud extends BaseFragment<FragmentAlbumCloudBinding> 
                         myViewBinding.tvCreateAlbumPersonal.setVisibility(View.GONE);
                         myViewBinding.tvTip2.setVisibility(View.GONE);
                         shareAdapter.refresh(shareList, lastShareAlbumCount == 0 || shareList.size() > lastShareAlbumCount);
+                    } else {
+                        myViewBinding.flAlbumPersonal.setVisibility(View.VISIBLE);
+                        myViewBinding.flAlbumShare.setVisibility(View.VISIBLE);
+                        myViewBinding.rvAlbumPersonal.setVisibility(View.INVISIBLE);
+                        myViewBinding.rvAlbumShare.setVisibility(View.INVISIBLE);
+                        myViewBinding.tvPersonalMore.setVisibility(View.GONE);
+                        myViewBinding.tvShareMore.setVisibility(View.GONE);
+                        myViewBinding.tvCreateAlbumShare.setVisibility(View.VISIBLE);
+                        myViewBinding.tvCreateAlbumPersonal.setVisibility(View.VISIBLE);
+                        myViewBinding.tvTip1.setVisibility(View.VISIBLE);
+                        myViewBinding.tvTip2.setVisibility(View.VISIBLE);
                     }
 
                     // The backup row is made visible here only when it has items.
@@ -288,6 +307,9 @@ public class AlbumFragmentCloud extends BaseFragment<FragmentAlbumCloudBinding> 
                         myViewBinding.tvBackupTiltle.setVisibility(View.VISIBLE);
                         myViewBinding.rvAlbumBackup.setVisibility(View.VISIBLE);
                         backupAdapter.refresh(backupList, lastBackupAlbumCount == 0 || backupList.size() > lastBackupAlbumCount);
+                    } else {
+                        myViewBinding.tvBackupTiltle.setVisibility(View.GONE);
+                        myViewBinding.rvAlbumBackup.setVisibility(View.GONE);
                     }
                     // These counts are recorded only after a non-empty reply, for the growth test
                     // on the next refresh.
