@@ -67,6 +67,8 @@ public class AlbumHintManagerActivity extends BaseActivity<ActivityAlbumHintMana
                         }
                         selectList.clear();
                         albumAdapter.selectAll(false);
+                        selectAll = false;
+                        myViewBinding.tvSelectAll.setText(getString(R.string.lfile_SelectAll));
                         hideToolBar(false);
                         myViewBinding.flSelect.setVisibility(View.GONE);
                         myViewBinding.llCancelHint.setVisibility(View.GONE);
@@ -91,6 +93,22 @@ public class AlbumHintManagerActivity extends BaseActivity<ActivityAlbumHintMana
     @Override
     protected void onClickTitleBack() {
         goBackByQuick();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Cleared only while finishing: onPause runs before the screen below registers its
+        // handler again in onResume, while onDestroy runs after it.
+        if (isFinishing()) {
+            JsonUtils.getInstance().setHandler(null);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @SuppressLint("HandlerLeak")
@@ -132,6 +150,7 @@ public class AlbumHintManagerActivity extends BaseActivity<ActivityAlbumHintMana
             case R.id.tv_cancel:
                 myViewBinding.flSelect.setVisibility(View.GONE);
                 selectAll = false;
+                myViewBinding.tvSelectAll.setText(getString(R.string.lfile_SelectAll));
                 albumAdapter.selectAll(selectAll);
                 hideToolBar(false);
                 break;
@@ -150,6 +169,12 @@ public class AlbumHintManagerActivity extends BaseActivity<ActivityAlbumHintMana
             // place before the request goes out.
             case R.id.btn_cancel_hint:
                 showLoadingDialog(true);
+                selectList.clear();
+                for (int i = 0; i < albumAdapter.mCheckedFlags.length; i++) {
+                    if (albumAdapter.mCheckedFlags[i]) {
+                        selectList.add(albumAdapter.datas.get(i));
+                    }
+                }
                 for (AlbumBean albumBean : selectList) {
                     albumBean.setName("");
                     albumBean.setHint(0);
