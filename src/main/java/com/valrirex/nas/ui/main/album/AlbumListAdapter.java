@@ -81,9 +81,10 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
 
-        // When neither flag is set, no load starts, and a recycled row keeps the image it showed
-        // last.
-        if (MyApplication.needRefreshAlbumCover || refreshCover) {
+        // When neither flag is set and the row already shows this album's cover, no load starts.
+        String coverId = String.valueOf(albumBean.getAlbum_id());
+        if (MyApplication.needRefreshAlbumCover || refreshCover || !coverId.equals(myHolder.coverAlbumId)) {
+            myHolder.coverAlbumId = coverId;
             // Adds websocket_id to the cover URL that the other album screen also builds.
             String path = MyConstants.file_http_base_url
                     + albumBean.getAlbum_id() + ".jpg" +
@@ -102,11 +103,11 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The layout position is -1 when the row is not laid out, and such clicks are
-                // ignored. mListener must be set before any click.
-                int i = myHolder.getLayoutPosition();
+                // The adapter position is -1 when the row's data is not known yet, and such clicks
+                // are ignored. mListener must be set before any click.
+                int i = myHolder.getAdapterPosition();
                 if (i >= 0) {
-                    mListener.onItemClick(datas.get(i));//传入的当前position不是adapter的position,而是layout的position
+                    mListener.onItemClick(datas.get(i));//传入的当前position是adapter的position
                 }
             }
         });
@@ -124,6 +125,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private TextView tvSub;
         private TextView tvNum;
         private ImageView ivPoster;
+        private String coverAlbumId;
 
         public MyHolder(View itemView) {
             super(itemView);
