@@ -60,12 +60,13 @@ public class AlbumManagerActivity extends BaseActivity<ActivityAlbumManagerBindi
                         ArrayList<String> _sortList = new ArrayList<>();
 
                         String[] sorts = jsonObject.getString("item_value").split(",");
+                        String[] titles = new String[]{getStringByResId(R.string.album_personal), getStringByResId(R.string.album_share), getStringByResId(R.string.album_backup)};
                         for (int i = 0; i < sorts.length; i++) {
-                            // Each index is looked up in sortList as it stands before this reply,
-                            // which is why _sortList is built first and only then copied back.
+                            // Each index is looked up in the default section order; _sortList is
+                            // built first and only then copied back.
                             // item_value is expected to hold at most three entries, each 1..3, to
                             // fit sort and sortList; e.g. "2,1,3" puts share first, then personal.
-                            _sortList.add(sortList.get(Integer.valueOf(sorts[i]) - 1));
+                            _sortList.add(titles[Integer.valueOf(sorts[i]) - 1]);
                             sort[i] = Integer.valueOf(sorts[i]);
                         }
 
@@ -164,7 +165,7 @@ public class AlbumManagerActivity extends BaseActivity<ActivityAlbumManagerBindi
         if (id == R.id.rl_hint_album) {
             ArrayList<AlbumBean> albums = new ArrayList<>();
 
-            for (AlbumBean bean : albumBeans) {
+            for (AlbumBean bean : albumBeans != null ? albumBeans : new ArrayList<AlbumBean>()) {
                 // Only entries with hint 1 whose hint_user matches the logged-in user are passed
                 // on.
                 if (bean.getHint() == 1 && bean.getHint_user().equals(MyApplication.userLoginID)) {
@@ -206,9 +207,11 @@ public class AlbumManagerActivity extends BaseActivity<ActivityAlbumManagerBindi
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             UserHolder mHolder = (UserHolder) holder;
 
-            // resIds is never reordered, so each position keeps its icon while the titles follow
-            // the refreshed order.
-            mHolder.ivSort.setImageResource(resIds[position]);
+            // resIds is never reordered; the icon is picked by the section its title names, so it
+            // follows the refreshed order.
+            String title = datas.get(position);
+            int icon = title.equals(getStringByResId(R.string.album_share)) ? 1 : title.equals(getStringByResId(R.string.album_backup)) ? 2 : 0;
+            mHolder.ivSort.setImageResource(resIds[icon]);
             mHolder.tvNick.setText(datas.get(position));
             // Positions are shown 1-based; the first item reads 1.
             mHolder.tvPosition.setText(getResources().getString(R.string.sort_album_index, position + 1));
