@@ -69,6 +69,7 @@ public class AlbumPathSelectActivity extends BaseActivity<ActivityAlbumPathSelec
 
                 // Sections are shown or hidden by which lists are non-empty. The create-album hint
                 // is shown only when both are empty.
+                myViewBinding.tvCreateAlbum.setVisibility(View.GONE);
                 if (albumList.size() == 0) {
                     myViewBinding.tvPersonal.setVisibility(View.GONE);
                     myViewBinding.tvTvShare.setVisibility(View.GONE);
