@@ -75,6 +75,7 @@ public class AlbumPersonalManagerActivity extends BaseActivity<ActivityAlbumPers
                         for (int i = 0; i < selectList.size(); i++) {
                             albumBeans.remove(selectList.get(i));
                         }
+                        selectList.clear();
                         // refresh clears the adapter's own list and then copies albumBeans into
                         // it, which works only because the adapter was given a separate copy.
                         albumAdapter.refresh(albumBeans);
@@ -212,6 +213,7 @@ public class AlbumPersonalManagerActivity extends BaseActivity<ActivityAlbumPers
                 albumAdapter.selectAll(selectAll);
                 break;
             case R.id.tv_cancel:
+                albumAdapter.selectAll(false);
                 myViewBinding.flSelect.setVisibility(View.GONE);
                 hideToolBar(false);
                 break;
@@ -305,6 +307,7 @@ public class AlbumPersonalManagerActivity extends BaseActivity<ActivityAlbumPers
             holder.tvNick.setText(datas.get(i).getName());
             // Hint 0 shows the open icon; any other value shows the hidden icon.
             holder.ivHint.setImageResource(datas.get(i).getHint() == 0 ? R.mipmap.gray_open : R.mipmap.gray_hint);
+            holder.cb.setOnCheckedChangeListener(null);
             holder.cb.setChecked(mCheckedFlags[i]);
 
             holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -352,6 +355,20 @@ public class AlbumPersonalManagerActivity extends BaseActivity<ActivityAlbumPers
         public void selectAll(boolean all) {
             for (int i = 0; i < mCheckedFlags.length; i++) {
                 mCheckedFlags[i] = all;
+            }
+            selectList.clear();
+            if (all) {
+                selectList.addAll(datas);
+            }
+            if (selectList.size() > 0) {
+                hideToolBar(true);
+                myViewBinding.flSelect.setVisibility(View.VISIBLE);
+                myViewBinding.tvSelectNum.setText(getString(R.string.selected_num, selectList.size()));
+                myViewBinding.llDelete.setVisibility(View.VISIBLE);
+            } else {
+                hideToolBar(false);
+                myViewBinding.flSelect.setVisibility(View.GONE);
+                myViewBinding.llDelete.setVisibility(View.GONE);
             }
             notifyDataSetChanged();
         }
