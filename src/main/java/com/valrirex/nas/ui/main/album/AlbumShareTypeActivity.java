@@ -184,13 +184,14 @@ public class AlbumShareTypeActivity extends BaseActivity<ActivityAlbumShareTypeB
                 case 10037:
 
                     shareFileCheckList = JsonUtils.getInstance().getShareTarget();
-                    // Pre-fill only when every checked file has the same user set. Otherwise the
-                    // grid keeps its current contents.
-                    if (checkShareUserSame()) {
+                    // Pre-fill only when every checked file has the same user set and no users are
+                    // selected yet. Otherwise the grid keeps its current contents.
+                    if (checkShareUserSame() && selectList.isEmpty()) {
 
-                        userList = shareFileCheckList.get(0).getShareUsers();
+                        ArrayList<ShareUserBean> shareUsers = shareFileCheckList.get(0).getShareUsers();
 
-                        if (userList != null) {
+                        if (shareUsers != null) {
+                            userList = shareUsers;
                             userAdapter.refresh(userList);
                             // Published app-wide as the same list object as userList, not a copy.
                             MyApplication.shareUersList = userList;
@@ -415,11 +416,9 @@ public class AlbumShareTypeActivity extends BaseActivity<ActivityAlbumShareTypeB
                         intentActivityResultLauncher.launch(intent);
 
                     } else {
-                        // The adapter position does not change until notifyDataSetChanged, so both
-                        // removals use the same index. For example, tapping position 2 removes
-                        // datas[2] and selectList[1].
-                        datas.remove(userHolder.getAdapterPosition());
-                        selectList.remove(userHolder.getAdapterPosition() - 1);
+                        // The tapped bean is removed from the grid and, when present, from
+                        // selectList, which may hold fewer users than the grid.
+                        selectList.remove(datas.remove(userHolder.getAdapterPosition()));
                         MyApplication.shareUersList = selectList;
                         notifyDataSetChanged();
                     }
