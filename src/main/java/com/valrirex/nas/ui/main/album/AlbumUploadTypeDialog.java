@@ -32,9 +32,13 @@ public class AlbumUploadTypeDialog extends DialogFragment {
     private DismissListen dismissListen;
     private ImageView ivCancel;
 
-    public AlbumUploadTypeDialog(DialogListen mListener) {
+    public AlbumUploadTypeDialog() {
         // Style is set before the dialog is created, so the no-title style takes effect.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
+    public AlbumUploadTypeDialog(DialogListen mListener) {
+        this();
         this.mListener = mListener;
     }
 
@@ -64,7 +68,9 @@ public class AlbumUploadTypeDialog extends DialogFragment {
             @Override
             public void onItemClick(int position) {
                 // The listener runs before dismiss, while the fragment is still attached.
-                mListener.onItemClick(position);
+                if (mListener != null) {
+                    mListener.onItemClick(position);
+                }
 
                 dismiss();
             }
