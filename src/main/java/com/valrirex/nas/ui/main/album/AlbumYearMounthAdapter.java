@@ -38,6 +38,7 @@ import com.valrirex.nas.widget.RoundImageView;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -67,12 +68,12 @@ public class AlbumYearMounthAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Year groups, newest key first. Used when sortType == 1.
      */
-    private List<Map.Entry<String, ArrayList<FileBean>>> sortedList;
+    private List<Map.Entry<String, ArrayList<FileBean>>> sortedList = new ArrayList<>();
     private HashMap<String, ArrayList<FileBean>> mulitMounths;
     /**
      * Month groups, newest key first. Used for every other sortType.
      */
-    private List<Map.Entry<String, ArrayList<FileBean>>> sortedMounths;
+    private List<Map.Entry<String, ArrayList<FileBean>>> sortedMounths = new ArrayList<>();
     /**
      * Grid thumbnails are decoded at 200x200 in RGB_565, which uses half the memory of ARGB_8888
      * per pixel.
@@ -198,6 +199,10 @@ public class AlbumYearMounthAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            int pos = holder1.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION || pos >= fileList.size() || fileList.get(pos) != fileBean) {
+                                return;
+                            }
                             //加载失败时不带scale参数重新加载
                             Glide.with(mContext).load(getUrl(fileBean, holder1, false)).apply(options)
                                     .into(holder1.ivImage);
@@ -334,10 +339,11 @@ public class AlbumYearMounthAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Appends only. It does not resize mCheckedFlags, regroup, or notify.
+     * Appends and grows mCheckedFlags to match. It does not regroup or notify.
      */
     public void forceSyncData(ArrayList<FileBean> list) {
         fileList.addAll(list);
+        mCheckedFlags = Arrays.copyOf(mCheckedFlags, fileList.size());
     }
 
     public void setOnItemClickListener(FileTypeListAdapter.OnItemClickListener listener) {
@@ -345,13 +351,17 @@ public class AlbumYearMounthAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Replaces the data and clears all selections. The year/month groups are not rebuilt here.
+     * Replaces the data and clears all selections. The year/month groups are rebuilt here on API 24
+     * and above.
      */
     public void refreshType(int typeIndex, ArrayList<FileBean> list) {
         sortType = typeIndex;
         fileList.clear();
         fileList.addAll(list);
         mCheckedFlags = new boolean[fileList.size()];
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            sortDatas();
+        }
         LogUtil.showLog("chw", "===refreshType==filelist size==" + fileList.size());
         notifyDataSetChanged();
     }
@@ -413,7 +423,7 @@ public class AlbumYearMounthAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void setShowCheckbox(boolean showCheckbox) {
-        this.showCheckbox = false;
+        this.showCheckbox = showCheckbox;
     }
 
     /**
