@@ -159,16 +159,20 @@ public class AlubmSelectShareUserActivity extends BaseActivity<ActivityAlubmSele
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             UserHolder userHolder = (UserHolder) holder;
             userHolder.tvNick.setText(datas.get(position).getNick());
+            userHolder.cb.setOnCheckedChangeListener(null);
             userHolder.cb.setChecked(datas.get(position).isHasSelected());
             Glide.with(AlubmSelectShareUserActivity.this).load(datas.get(position).getIcon()).placeholder(R.mipmap.all_share_user).into(userHolder.userIcon);
             userHolder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     ShareUserBean bean = datas.get(userHolder.getAdapterPosition());
+                    bean.setHasSelected(isChecked);
                     // Adds only when checked and not already present by uuid. Any uncheck removes
                     // the bean.
-                    if (isChecked && !checkSameUser(bean.getUuid())) {
-                        selectList.add(bean);
+                    if (isChecked) {
+                        if (!checkSameUser(bean.getUuid())) {
+                            selectList.add(bean);
+                        }
                     } else {
                         selectList.remove(bean);
                     }
