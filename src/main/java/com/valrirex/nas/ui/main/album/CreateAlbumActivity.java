@@ -411,7 +411,7 @@ public class CreateAlbumActivity extends BaseActivity<ActivityCreateAlbumBinding
             result -> {
                 //选择分享成员人数返回
                 if (result.getResultCode() == 6533) {
-                    showLoadingDialog(true);
+                    showLoadingDialog(false);
                     shareType = result.getData().getIntExtra("type", 0);
                     albumAdapter.setmShareType(shareType);
                     albumAdapter.notifyDataSetChanged();
@@ -471,7 +471,7 @@ public class CreateAlbumActivity extends BaseActivity<ActivityCreateAlbumBinding
             }
             albumBean.setShare_mode(currentAlbumType);
             albumBean.setHint(MMKVUtil.getInstance().getBoolean("hide_album", false) ? 1 : 0);
-            albumBean.setDisk(MyApplication.storeList.get(currentStorePosition).getPosition());
+            albumBean.setDisk(albumBean.getDisk());
             albumBean.setOperation(MMKVUtil.getInstance().getBoolean("allow_share", false) ? 1 : 0);
 
             ArrayList<AlbumBean> albumBeans = new ArrayList<>();
