@@ -31,10 +31,14 @@ public class SelectAlbumTypeDialog extends DialogFragment {
     private String tag;
     private DialogListen mListener;
 
-    public SelectAlbumTypeDialog(int currentSelectPosition,DialogListen listen){
+    public SelectAlbumTypeDialog(){
         // setStyle has to run before the dialog is created, so it is called here rather than in a
         // later lifecycle step.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
+    public SelectAlbumTypeDialog(int currentSelectPosition,DialogListen listen){
+        this();
         this.currentSelectPosition = currentSelectPosition;
         this.mListener = listen;
         
@@ -52,6 +56,9 @@ public class SelectAlbumTypeDialog extends DialogFragment {
         // The tag comes from show(manager, tag) and selects the texts below. A null tag matches
         // neither literal.
         tag = getTag();
+        if (savedInstanceState != null) {
+            currentSelectPosition = savedInstanceState.getInt("current_select_position", currentSelectPosition);
+        }
         tvTitle = view.findViewById(R.id.tv_select_title);
         tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +80,9 @@ public class SelectAlbumTypeDialog extends DialogFragment {
                 // The choice is reported before dismissing. The listener is given the index, not
                 // the label.
                 currentSelectPosition = 0;
-                mListener.onItemClick(currentSelectPosition);
+                if (mListener != null) {
+                    mListener.onItemClick(currentSelectPosition);
+                }
                 dismiss();
             }
         });
@@ -83,7 +92,9 @@ public class SelectAlbumTypeDialog extends DialogFragment {
                 ivShare.setVisibility(View.VISIBLE);
                 ivPersonal.setVisibility(View.GONE);
                 currentSelectPosition = 1;
-                mListener.onItemClick(currentSelectPosition);
+                if (mListener != null) {
+                    mListener.onItemClick(currentSelectPosition);
+                }
                 dismiss();
             }
         });
@@ -125,6 +136,12 @@ public class SelectAlbumTypeDialog extends DialogFragment {
         }
     }
     
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current_select_position", currentSelectPosition);
+    }
+
     /**
      * Only affects the ticks if called before the view is created, since they are set once in
      * onViewCreated.
