@@ -40,6 +40,10 @@ public class SelectPathDialog extends DialogFragment {
      */
     private String tag = "";
 
+    public SelectPathDialog(){
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     public SelectPathDialog(DialogListen listen){
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
         this.mListener = listen;
@@ -163,7 +167,7 @@ public class SelectPathDialog extends DialogFragment {
                     currentSelectPosition = holder.getAdapterPosition();
                     // The index reported is the list index, offset by the "all" row under "home",
                     // where index 0 carries an empty bean.
-                    mListener.onItemClick(currentSelectPosition,datas.get(currentSelectPosition));
+                    if (mListener != null) mListener.onItemClick(currentSelectPosition,datas.get(currentSelectPosition));
                     dismiss();
                 }
             });
