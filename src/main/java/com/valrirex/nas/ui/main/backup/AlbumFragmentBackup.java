@@ -526,6 +526,7 @@ public class AlbumFragmentBackup extends BaseFragment<FragmentAlbumBackupBinding
                     @Override
                     public void run() {
                         if (albumModel.getAlbumItems().size() == 0) {
+                            refreshTask(false);
                             return;
                         }
                         //首次获取所有本地相册添加数据
@@ -569,52 +570,57 @@ public class AlbumFragmentBackup extends BaseFragment<FragmentAlbumBackupBinding
             @Override
             public void run() {
                 super.run();
-                videoList.clear();
-                imageList.clear();
-                photoList.clear();
+                ArrayList<LocalPhotoBean> newVideoList = new ArrayList<>();
+                ArrayList<LocalPhotoBean> newImageList = new ArrayList<>();
+                ArrayList<LocalPhotoBean> newPhotoList = new ArrayList<>();
                 //把相册中还没有记录的照片写入本地数据库
                 refreshLocalRecordDatas(itemPhotos);
                 List<LocalPhotoBean> list = DatabaseUtils.getInstance(getContext()).getAllLocalPhotos();
                 LogUtil.showLog("backup", "==update local photo size ==" + list.size());
-                photoList.addAll(list);
-                for (LocalPhotoBean bean : photoList) {
+                newPhotoList.addAll(list);
+                for (LocalPhotoBean bean : newPhotoList) {
                     // Rows with state 1 count as done only for the current user and device, so
                     // they must carry a non-null user and device id. Other rows never reach those
                     // getters. Rows with a negative duration land in neither list.
                     if (bean.duration > 0 && !(bean.state == 1 && bean.getUser().equals(MyApplication.userLoginID) && bean.getDeviceId().equals(MyApplication.currentDevID))) {
-                        videoList.add(bean);
+                        newVideoList.add(bean);
                     } else if (bean.duration == 0 && !(bean.state == 1 && bean.getUser().equals(MyApplication.userLoginID) && bean.getDeviceId().equals(MyApplication.currentDevID))) {
-                        imageList.add(bean);
+                        newImageList.add(bean);
                     }
                 }
                 // The counts are kept globally so that the "upload_finish" event can rebuild the
                 // wait label without rescanning.
-                MyApplication.waitBackupImageSize = imageList.size();
-                MyApplication.waitBackupVideoSize = videoList.size();
+                MyApplication.waitBackupImageSize = newImageList.size();
+                MyApplication.waitBackupVideoSize = newVideoList.size();
                 // The UI part runs on the main thread and is dropped while the fragment is paused.
-                // Lists already cleared here then stay unshown until the next refresh.
+                // Lists rebuilt here then stay unshown until the next refresh.
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        photoList = newPhotoList;
+                        imageList = newImageList;
+                        videoList = newVideoList;
                         if(hasHide){
                             return;
                         }
                         myAdapter.refresh(photoList);
                         myViewBinding.tvBackupState.setText(MyApplication.getStringByResId(MMKVUtil.getInstance().getBoolean("auto_backup", false) ? R.string.album_backup_open : R.string.album_backup_no_open));
                         myViewBinding.tvWaitCount.setText(getString(R.string.album_backup_wait_count, imageList.size(), videoList.size()));
-                        // When nothing is pending, the lists are refilled with state 1 rows of any
-                        // user or device, only to show the finished counts.
+                        // When nothing is pending, state 1 rows of any user or device are
+                        // counted, only to show the finished counts.
                         if (videoList.size() == 0 && imageList.size()==0) {
                             myViewBinding.tvBackupState.setText(MyApplication.getStringByResId(R.string.backup_all_finish));
                             myViewBinding.ivBackupState.setImageResource(R.mipmap.backup_finish);
+                            int doneVideos = 0;
+                            int doneImages = 0;
                             for (LocalPhotoBean bean : photoList) {
                                 if (bean.duration > 0 && bean.state == 1) {
-                                    videoList.add(bean);
+                                    doneVideos++;
                                 } else if (bean.duration == 0 && bean.state == 1) {
-                                    imageList.add(bean);
+                                    doneImages++;
                                 }
                             }
-                            myViewBinding.tvWaitCount.setText(getString(R.string.album_backup_finish_count, imageList.size(), videoList.size()));
+                            myViewBinding.tvWaitCount.setText(getString(R.string.album_backup_finish_count, doneImages, doneVideos));
                         }
                         showLoadingDialog(false);
                         myAdapter.setCurrentType(currentType);
