@@ -33,6 +33,7 @@ import com.valrirex.nas.widget.RoundImageView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -67,15 +68,15 @@ public class BackupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private HashMap<String, ArrayList<LocalPhotoBean>> mulitDatas;
 
-    private List<Map.Entry<String, ArrayList<LocalPhotoBean>>> sortedList;
+    private List<Map.Entry<String, ArrayList<LocalPhotoBean>>> sortedList = new ArrayList<>();
 
     private ArrayList<LocalPhotoBean> hasSortedList;
 
     public BackupAdapter(Context context, ArrayList<LocalPhotoBean> datas) {
         this.datas = datas;
         mContext = context;
-        // The flags are sized once from the list as given; refresh(list) resizes them and clears
-        // every check.
+        // The flags are sized from the list as given; refresh(list) and a re-sort in getItemCount
+        // resize them and clear every check.
         mCheckedFlags = new boolean[datas.size()];
         selectList = new ArrayList<>();
         hasSortedList = new ArrayList<>();
@@ -140,6 +141,7 @@ public class BackupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // construction.
         if (sortedList.size() == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             sortDatas();
+            mCheckedFlags = new boolean[datas.size()];
             LogUtil.showLog("image", "===sortedList again size==" + sortedList.size());
         }
         return sortedList.size();
@@ -170,6 +172,10 @@ public class BackupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         for (int i = 0; i < mCheckedFlags.length; i++) {
             mCheckedFlags[i] = select;
         }
+        selectList.clear();
+        if (select) {
+            selectList.addAll(hasSortedList);
+        }
         notifyDataSetChanged();
         // Needs a listener set beforehand; the reported count comes from mCheckedFlags.
         itemClickListener.onFileSelect(getSelectCount());
@@ -195,9 +201,11 @@ public class BackupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void refresh(boolean mode) {
         onSelectMode = mode;
-        // Leaving select mode empties selectList; entering it keeps what is already selected.
+        // Leaving select mode empties selectList and clears the flags; entering it keeps what is
+        // already selected.
         if (!onSelectMode) {
             selectList.clear();
+            Arrays.fill(mCheckedFlags, false);
         }
         notifyDataSetChanged();
     }
