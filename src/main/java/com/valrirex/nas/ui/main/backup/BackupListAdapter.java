@@ -119,7 +119,7 @@ public class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.pb.setVisibility(View.VISIBLE);
             viewHolder.state.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.pause.setVisibility(View.GONE);
+            viewHolder.pause.setVisibility(View.VISIBLE);
             viewHolder.pause.setImageResource(selectFlags.length > 0 && selectFlags[position] ?
                     R.mipmap.icon_selected : R.mipmap.icon_unselect);
             viewHolder.downSize.setVisibility(View.GONE);
@@ -223,14 +223,17 @@ public class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         UploadManger.getInstance(mContext).setOnUploadCallback(entity, new UploadCallback() {
             @Override
             public void onStart() {
+                if (!isBoundTo(viewHolder, downloadData)) return;
                 viewHolder.state.setText(mContext.getString(R.string.task_on_prepare));
             }
 
             @Override
             public void onProgress(long currentLength, long totalLength, float percentage) {
-                viewHolder.state.setText(mContext.getString(R.string.other_on));
-                viewHolder.downSize.setText(Utils.formatSize(currentLength) + "/" + Utils.formatSize(totalLength));
-                viewHolder.pb.setProgress((int) percentage);
+                if (isBoundTo(viewHolder, downloadData)) {
+                    viewHolder.state.setText(mContext.getString(R.string.other_on));
+                    viewHolder.downSize.setText(Utils.formatSize(currentLength) + "/" + Utils.formatSize(totalLength));
+                    viewHolder.pb.setProgress((int) percentage);
+                }
                 // Written back to the bean so a later rebind shows the latest progress, not the
                 // value from the last refresh.
                 downloadData.setCurrentLength(currentLength);
@@ -253,16 +256,19 @@ public class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             @Override
             public void onPause() {
+                if (!isBoundTo(viewHolder, downloadData)) return;
                 viewHolder.state.setText(mContext.getString(R.string.task_on_pause));
             }
 
             @Override
             public void onCancel() {
+                if (!isBoundTo(viewHolder, downloadData)) return;
                 viewHolder.state.setText(mContext.getString(R.string.task_on_cancel));
             }
 
             @Override
             public void onError(String errorInfo) {
+                if (!isBoundTo(viewHolder, downloadData)) return;
                 viewHolder.state.setText(mContext.getString(R.string.task_on_error));
                 int pos = viewHolder.getLayoutPosition();
                 // -1 means the holder is no longer bound to a position.
@@ -274,10 +280,16 @@ public class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             @Override
             public void onWait() {
+                if (!isBoundTo(viewHolder, downloadData)) return;
                 viewHolder.state.setText(mContext.getString(R.string.task_on_wait));
             }
         });
 
+    }
+
+    private boolean isBoundTo(MyHolder holder, BackupBean bean) {
+        int pos = holder.getLayoutPosition();
+        return pos != -1 && pos < datas.size() && datas.get(pos) == bean;
     }
 
     public void setItemClickListener(BackupListAdapter.OnItemClickListener itemClickListener) {
