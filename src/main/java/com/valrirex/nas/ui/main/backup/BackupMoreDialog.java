@@ -25,6 +25,10 @@ public class BackupMoreDialog extends DialogFragment {
     private TextView tvDelete;
     private DialogListen mListener;
 
+    public BackupMoreDialog() {
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     public BackupMoreDialog(DialogListen dialogListen) {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
         mListener = dialogListen;
@@ -45,13 +49,17 @@ public class BackupMoreDialog extends DialogFragment {
         tvUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.onItemClick(0);
+                if (mListener != null) {
+                    mListener.onItemClick(0);
+                }
             }
         });
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.onItemClick(1);
+                if (mListener != null) {
+                    mListener.onItemClick(1);
+                }
             }
         });
     }
@@ -84,6 +92,9 @@ public class BackupMoreDialog extends DialogFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (tvUpload == null || getContext() == null) {
+                    return;
+                }
                 tvUpload.setEnabled(!hasUpload);
                 SetTextViewDrawable.setTopView(tvUpload, !hasUpload ? R.mipmap.icon_enable_backup : R.mipmap.icon_ban_backup);
                 tvUpload.setTextColor(hasUpload ? getContext().getResources().getColor(R.color.gray_99) : getContext().getResources().getColor(R.color.black));
