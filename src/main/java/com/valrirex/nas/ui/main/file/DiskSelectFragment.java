@@ -223,6 +223,9 @@ public class DiskSelectFragment extends BaseFragment<FragmentDiskSelectBinding> 
                 if (MyApplication.getAllStoreList().size() == 0) {
                     myViewBinding.llList.setVisibility(View.GONE);
                     myViewBinding.tvStoreEmpty.setVisibility(View.VISIBLE);
+                } else {
+                    myViewBinding.llList.setVisibility(View.VISIBLE);
+                    myViewBinding.tvStoreEmpty.setVisibility(View.GONE);
                 }
             }
         }
@@ -303,6 +306,7 @@ public class DiskSelectFragment extends BaseFragment<FragmentDiskSelectBinding> 
             holder.tvMode.setText(getRaidFlag(datas.get(position).getPosition()) == 0 ? getString(R.string.storage_mode_single) : getString(R.string.storage_mode_backup1));
             holder.tvSize.setText(datas.get(position).getUsedSzie() + "/" + datas.get(position).getTotalSize());
 
+            final String diskPath = datas.get(position).getPosition();
             holder.tvExit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -315,10 +319,9 @@ public class DiskSelectFragment extends BaseFragment<FragmentDiskSelectBinding> 
                                 ToastUtil.showToastShort(MyApplication.getStringByResId(R.string.ban_device_for_outside));
                             } else {
                                 showLoadingDialog(true);
-                                // Reads the position when confirm is pressed, not the bound one,
-                                // since refrsh may have reordered the list while the dialog was
-                                // open.
-                                TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatUnmountHddJson(datas.get(holder.getAdapterPosition()).getPosition()));
+                                // Uses the disk captured when the row was bound, since refrsh may
+                                // have reordered the list while the dialog was open.
+                                TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatUnmountHddJson(diskPath));
                             }
                         }
 
