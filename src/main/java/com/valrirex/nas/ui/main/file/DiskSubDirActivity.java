@@ -95,7 +95,10 @@ public class DiskSubDirActivity extends BaseActivity<ActivityDiskSubDirBinding> 
             }
 
         } else {
-            if(currentStoreId>=MyApplication.storeList.size()){
+            if(MyApplication.storeList.size() == 0){
+                // no visible disk; the first request is sent with "all"
+                disk = "";
+            }else if(currentStoreId>=MyApplication.storeList.size()){
                 // index out of range, fall back to the first disk
                 disk = MyApplication.storeList.get(0).getPosition();
             }else {
@@ -388,7 +391,8 @@ public class DiskSubDirActivity extends BaseActivity<ActivityDiskSubDirBinding> 
         String targetDisk = "";
         // pick the target disk from the visible store list or from all stores
         targetDisk = "folder_manager".equals(from) || (MyConstants.getUserInfo().getOutsideState() != 1 && MyConstants.getUserInfo().getType() == 2 && !"outside".equals(from)) || "ftp".equals(from) || "secret_space".equals(from) ?
-                MyApplication.storeList.get(currentStoreId).getPosition() : ((StoreBean) MyApplication.getAllStoreList().get(currentStoreId)).getPosition();
+                (MyApplication.storeList.size() == 0 ? disk : MyApplication.storeList.get(currentStoreId >= MyApplication.storeList.size() ? 0 : currentStoreId).getPosition())
+                : ((StoreBean) MyApplication.getAllStoreList().get(currentStoreId >= MyApplication.getAllStoreList().size() ? 0 : currentStoreId)).getPosition();
         String targetDir = "";
 
         if (navgationList.size() > 1) {
