@@ -80,6 +80,10 @@ public class DisplayFolderManagerActivity extends BaseActivity<ActivityDisplayFo
                 }
                 // The delete bar is hidden whether or not the edit succeeded.
                 myViewBinding.flCancel.setVisibility(View.GONE);
+                mAdapter.selectAll(false);
+                onSelect = false;
+                selectAll = false;
+                initToolBar("",getStringByResId(R.string.display_folder_manager),getStringByResId(R.string.add),true);
             }
         }
     };
@@ -142,8 +146,11 @@ public class DisplayFolderManagerActivity extends BaseActivity<ActivityDisplayFo
     @Override
     protected void onClickTitleBack() {
         if(onSelect){
+            mAdapter.selectAll(false);
+            myViewBinding.flCancel.setVisibility(View.GONE);
             initToolBar("",getStringByResId(R.string.display_folder_manager),getStringByResId(R.string.add),true);
             onSelect = false;
+            selectAll = false;
         }else {
             goBackByQuick();
         }
