@@ -211,6 +211,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements S
                         operationDialog.dismiss();
                     }
                     mAdapter.selectAll(false);
+                    selectAll = false;
                     myViewBinding.flSelect.setVisibility(View.GONE);
                     myViewBinding.flDefault.setVisibility(View.VISIBLE);
                     myViewBinding.floatingButton.setVisibility(View.VISIBLE);
@@ -220,9 +221,10 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements S
                 case 10014:
                 case 10020:
                     LogUtil.showLog("tcp", "===fragment handler==");
-                    // After any operation the list is fetched again with the current startIndex.
+                    // After any operation the list is fetched again from the first page.
                     // needRefresh is set so the next onResume reloads too.
                     needRefresh = true;
+                    startIndex = 0;
                     mAdapter.selectAll(false);
                     getData();
                     showLoadingDialog(false);
@@ -429,7 +431,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements S
         new MessageDialog(getString(R.string.rename), true, srcFileName.contains(".") ? srcFileName.substring(0, srcFileName.lastIndexOf(".")) : srcFileName, new MessageDialog.ClickListenForEditView() {
             @Override
             public void confirmClick(String msg) {
-                String suffix = srcPaths[0].contains(".") ? srcPaths[0].substring(srcPaths[0].lastIndexOf(".")) : "";
+                String suffix = srcFileName.contains(".") ? srcFileName.substring(srcFileName.lastIndexOf(".")) : "";
                 // Confirming an unchanged name only shows a toast and sends nothing.
                 if (srcFileName.equals(msg + suffix)) {
                     ToastUtil.showToastShort(getString(R.string.rename_same));
@@ -566,6 +568,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements S
                             myViewBinding.ivSearch.setVisibility(storeBean.getType() == 1 ? View.VISIBLE : View.GONE);
                         }
                         myViewBinding.tvNavgation.setText(myViewBinding.tvAll.getText());
+                        startIndex = 0;
                         getData();
                     }
                 });
@@ -910,9 +913,11 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements S
         // With no network, only a toast is shown and no request is sent.
         if (!NetworkUtils.hasNetwork(getActivity())) {
             ToastUtil.showToastShort(getString(R.string.net_error_for_service_error));
+            myViewBinding.homeRefresh.setRefreshing(false);
             return;
         }
         showLoadingDialog(true);
+        startIndex = 0;
         getData();
     }
 }
