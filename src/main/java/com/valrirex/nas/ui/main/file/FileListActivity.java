@@ -130,12 +130,14 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> impl
                     String operate = (String) msg.obj;
                     if ("create_success".equals(operate)) {
                         ToastUtil.showToastShort(getString(R.string.create_success));
+                        startIndex = 0;
                         refreshCurrentDir();
                     } else if ("operate_success".equals(operate)
                             || "recycle_success".equals(operate)
                             || "move_out_success".equals(operate)
                             || "move_in_success".equals(operate)){
                         ToastUtil.showToastShort(getString(R.string.create_success));
+                        startIndex = 0;
                         refreshCurrentDir();
                     } else if ("already_exist".equals(operate) || "repeat_operate".equals(operate)) {
                         ToastUtil.showToastShort(getString(R.string.create_exist));
@@ -494,7 +496,8 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> impl
                             if (navgationList.size() == 1)
                                 TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatSecretSpacelist());
                             else{
-                                TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatGetlistJson("enc_space", MyApplication.storeList.get(MyApplication.currentStoreId).getPosition(), currentPath, sortType, startIndex, pageMax));
+                                refreshNavgation(position);
+                                TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatSecretSpacelist());
                             }
                         } else if ("share".equals(from)) {
                             // Everything but the owner's root label is dropped. Then the owner's
@@ -752,18 +755,24 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> impl
                 if ("share".equals(from))
                     intent.putExtra("uuid", shareUserBean.getUuid());
                 else if (fileBean != null) {
-                    // Below the root, and for search results, the folder now shown replaces
-                    // fileBean's dir. The fileBean field itself is changed, so later code here
-                    // sees the new values.
+                    // Below the root, and for search results, a copy of fileBean with the folder
+                    // now shown as its dir is passed; the fileBean field itself is not changed.
                     if(navgationList.size() > 1||"search_all".equals(from)){
                         refreshCurrentPath();
-                        fileBean.setDir(currentPath);
+                        FileBean searchBean = new FileBean();
+                        searchBean.setRootPath(fileBean.getRootPath());
+                        searchBean.setType(fileBean.getType());
+                        searchBean.setEncMode(fileBean.getEncMode());
+                        searchBean.setShare_mode(fileBean.getShare_mode());
+                        searchBean.setShare_user(fileBean.getShare_user());
+                        searchBean.setName(fileBean.getName());
+                        searchBean.setDir(currentPath);
                         //如果是在里面搜索，替换最后一个name作为fileparam
-                        if(!fileBean.getDir().contains(fileBean.getName())){
-                            String[] dirs = fileBean.getDir().split("/");
-                            fileBean.setName(dirs[dirs.length-1]);
+                        if(!searchBean.getDir().contains(searchBean.getName())){
+                            String[] dirs = searchBean.getDir().split("/");
+                            searchBean.setName(dirs[dirs.length-1]);
                         }
-                        intent.putExtra("file", fileBean);
+                        intent.putExtra("file", searchBean);
                     }
                 }
                 // The search screen receives the paging offset currently reached here.
@@ -1645,9 +1654,9 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> impl
                 //收藏夹，返回按钮得到根目录
                 TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formtFavFileListsJson(sortType, startIndex, pageMax));
             } else {
-                // Going back in favourites keeps everything up to and including the last slash.
-                // "a/b/c" becomes "a/b/". A path without a slash becomes "".
-                currentPath = currentPath.substring(0, currentPath.lastIndexOf("/") + 1);
+                // Going back in favourites keeps everything before the last slash.
+                // "a/b/c" becomes "a/b". A path without a slash becomes "".
+                currentPath = currentPath.substring(0, Math.max(currentPath.lastIndexOf("/"), 0));
                 TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatGetlistJson("file_manager", favdisk, currentPath, sortType, startIndex, pageMax));
             }
         } else if (navgationList.size() > 2) {
