@@ -149,6 +149,10 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     suff = "";
                 }
+                if (!"image".equals(FileUtil.getMIMEType(suff))) {
+                    Glide.with(mContext).clear(myHolder.ivIcon);
+                    myHolder.ivIcon.setTag(null);
+                }
                 switch (FileUtil.getMIMEType(suff)) {
                     case "image":
                         // Shared entries (share_mode > 0) are requested as the sharing user, and
@@ -178,8 +182,11 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                             mainHandler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (!model.equals(myHolder.ivIcon.getTag())) {
+                                                        return;
+                                                    }
                                                     String url = MyConstants.file_http_base_url + getPath(fileBean) +
-                                                            "?disk=" + fileBean.getRootPath() + "&user=" + (fileBean.getShare_mode() == 1 ? fileBean.getShare_user() : MyApplication.userLoginID) +
+                                                            "?disk=" + fileBean.getRootPath() + "&user=" + (fileBean.getShare_mode() > 0 ? fileBean.getShare_user() : MyApplication.userLoginID) +
                                                             "&device_id=" + MyApplication.currentDevID + "&file_type=data" + (encryptMode ? "&encrypt_id=" +
                                                             MyApplication.encrypt_id : "") + "&websocket_id=" + MyApplication.webSocket_id;
                                                     Glide.with(mContext).load(url).apply(options).into(myHolder.ivIcon);
@@ -247,6 +254,8 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                 }
             } else {
+                Glide.with(mContext).clear(myHolder.ivIcon);
+                myHolder.ivIcon.setTag(null);
                 myHolder.ivIcon.setImageResource(R.mipmap.dir_1);
             }
             myHolder.fileTime.setVisibility(displayFolderList ? View.GONE : View.VISIBLE);
@@ -343,6 +352,10 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     suff = "";
                 }
+                if (!"image".equals(FileUtil.getMIMEType(suff))) {
+                    Glide.with(mContext).clear(myHolder.ivIcon);
+                    myHolder.ivIcon.setTag(null);
+                }
                 switch (FileUtil.getMIMEType(suff)) {
                     case "image":
                         myHolder.flDir.setVisibility(View.GONE);
@@ -413,6 +426,8 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         myHolder.iconFile.setImageResource(R.mipmap.txt_big);
                         break;
                     case "apk":
+                        myHolder.flDir.setVisibility(View.VISIBLE);
+                        myHolder.ivIcon.setVisibility(View.GONE);
                         myHolder.iconFile.setImageResource(R.mipmap.apk_big);
                         break;
                     case "doc":
