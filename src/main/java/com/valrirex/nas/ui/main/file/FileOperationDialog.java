@@ -52,6 +52,20 @@ public class FileOperationDialog extends DialogFragment {
         mListener=listener;
     }
 
+    public FileOperationDialog() {
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system without its listener, no tap could be handled and most tags
+        // are not cancelable, so the sheet closes itself.
+        if (mListener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_file_operation, container, false);
@@ -375,7 +389,9 @@ public class FileOperationDialog extends DialogFragment {
                 if (tag.contains("manager")){
                     dismiss();
                 }
-                mListener.onItemClick(position);
+                if (mListener != null) {
+                    mListener.onItemClick(position);
+                }
             }
         });
 
@@ -451,6 +467,14 @@ public class FileOperationDialog extends DialogFragment {
             resid = new int[]{R.mipmap.icon_download};
             adapter = new ModuleAdapter(getContext(),new String[]{getString(R.string.album_file_download)}, resid);
         }
+        adapter.setItemClickListener(new ModuleAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                if (mListener != null) {
+                    mListener.onItemClick(position);
+                }
+            }
+        });
         rvAdd.setLayoutManager(new GridLayoutManager(getContext(), 3));
         tvCancel.setVisibility(View.GONE);
         rvAdd.setAdapter(adapter);
