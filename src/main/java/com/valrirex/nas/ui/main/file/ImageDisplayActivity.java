@@ -557,13 +557,13 @@ public class ImageDisplayActivity extends BaseActivity<ActivityImageDisplayBindi
             file.mkdirs();
         }
         String url = "";
-        String path = getFilePath(fileBean1);
+        String path = Uri.encode(getFilePath(fileBean1), "/");
         // The scale parameter must stay last, because loadImage drops everything after the final
         // "&" on failure. encrypt_id is added only for the secret space.
-        url = MyConstants.file_http_base_url + path + "?disk=" + fileBean1.getRootPath() + "&user=" + getOwner() + "&device_id=" + MyApplication.currentDevID + "&file_type=data" + (encryptMode ? ("&encrypt_id=" + MyApplication.encrypt_id) : "") + "&websocket_id=" + MyApplication.webSocket_id + "&scale=preview";
+        url = MyConstants.file_http_base_url + path + "?disk=" + fileBean1.getRootPath() + "&user=" + getOwner(fileBean1) + "&device_id=" + MyApplication.currentDevID + "&file_type=data" + (encryptMode ? ("&encrypt_id=" + MyApplication.encrypt_id) : "") + "&websocket_id=" + MyApplication.webSocket_id + "&scale=preview";
         if (MMKVUtil.getInstance().getBoolean("flow_preview", false) && isWifi) {
             //wifi环境下自动显示照片，隐藏原图按钮
-            url = MyConstants.file_http_base_url + path + "?disk=" + fileBean1.getRootPath() + "&user=" + getOwner() + "&device_id=" + MyApplication.currentDevID + "&file_type=data" + (encryptMode ? ("&encrypt_id=" + MyApplication.encrypt_id) : "") + "&websocket_id=" + MyApplication.webSocket_id;
+            url = MyConstants.file_http_base_url + path + "?disk=" + fileBean1.getRootPath() + "&user=" + getOwner(fileBean1) + "&device_id=" + MyApplication.currentDevID + "&file_type=data" + (encryptMode ? ("&encrypt_id=" + MyApplication.encrypt_id) : "") + "&websocket_id=" + MyApplication.webSocket_id;
         }
         // The cache file name is cachePath + sortTime + name, for example ".../download/" + "42" +
         // "a.jpg" gives ".../download/42a.jpg". doCoverAction writes to the same name and message
@@ -600,11 +600,14 @@ public class ImageDisplayActivity extends BaseActivity<ActivityImageDisplayBindi
     }
 
     private String getOwner() {
-        // The owner comes from the current fileBean field, not from the file passed to
-        // getImageUrl. Shared files are requested as their sharer, and all others as the logged-in
-        // user.
-        if (fileBean.getShare_mode() > 0) {
-            return fileBean.getShare_user();
+        return getOwner(fileBean);
+    }
+
+    private String getOwner(FileBean fileBean1) {
+        // The owner comes from the given file. Shared files are requested as their sharer, and all
+        // others as the logged-in user.
+        if (fileBean1.getShare_mode() > 0) {
+            return fileBean1.getShare_user();
         }
         return MyApplication.userLoginID;
     }
@@ -737,16 +740,22 @@ public class ImageDisplayActivity extends BaseActivity<ActivityImageDisplayBindi
                 cachePath = Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/download/";
             }
             showLoadingDialog(true, getString(R.string.image_loading));
-            String url = MyConstants.file_http_base_url + getFilePath(fileBean) + "?disk=" + fileBean.getRootPath() + "&user=" + getOwner() + "&device_id=" + MyApplication.currentDevID + "&file_type=data" + "&websocket_id=" + MyApplication.webSocket_id;
+            String url = MyConstants.file_http_base_url + Uri.encode(getFilePath(fileBean), "/") + "?disk=" + fileBean.getRootPath() + "&user=" + getOwner() + "&device_id=" + MyApplication.currentDevID + "&file_type=data" + "&websocket_id=" + MyApplication.webSocket_id;
             if ("secret_space".equals(from)) {
                 // The secret space differs only by the extra encrypt_id parameter.
-                url = MyConstants.file_http_base_url + getFilePath(fileBean) + "?disk=" + fileBean.getRootPath() + "&user=" + getOwner() + "&device_id=" + MyApplication.currentDevID + "&file_type=data&encrypt_id=" + MyApplication.encrypt_id + "&websocket_id=" + MyApplication.webSocket_id;
+                url = MyConstants.file_http_base_url + Uri.encode(getFilePath(fileBean), "/") + "?disk=" + fileBean.getRootPath() + "&user=" + getOwner() + "&device_id=" + MyApplication.currentDevID + "&file_type=data&encrypt_id=" + MyApplication.encrypt_id + "&websocket_id=" + MyApplication.webSocket_id;
             }
             LogUtil.showLog("image", "===url==" + url);
             Glide.with(this).downloadOnly().load(url).listener(new RequestListener<File>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
-                    LogUtil.showLog("image", "==下载失败==" + e.toString());
+                    LogUtil.showLog("image", "==下载失败==" + e);
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showLoadingDialog(false);
+                        }
+                    });
                     return false;
                 }
 
@@ -767,6 +776,13 @@ public class ImageDisplayActivity extends BaseActivity<ActivityImageDisplayBindi
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                showLoadingDialog(false);
+                                ToastUtil.showToastShort(getString(R.string.create_fail));
+                            }
+                        });
                     }
                     return false;
                 }
