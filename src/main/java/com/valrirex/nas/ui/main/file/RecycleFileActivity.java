@@ -72,6 +72,8 @@ public class RecycleFileActivity extends BaseActivity<ActivityRecycleFileBinding
                     // fetched again, and the loading dialog only closes when that list arrives as
                     // 10008.
                     mAdapter.selectAll(false);
+                    selectAll = false;
+                    myViewBinding.tvSelectAll.setText(getString(R.string.lfile_SelectAll));
                     TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formtGetRecycleListJson());
                     break;
                 case 10010:
@@ -209,6 +211,8 @@ public class RecycleFileActivity extends BaseActivity<ActivityRecycleFileBinding
                 myViewBinding.flSelect.setVisibility(View.GONE);
                 hideToolBar(false);
                 mAdapter.selectAll(false);
+                selectAll = false;
+                myViewBinding.tvSelectAll.setText(getString(R.string.lfile_SelectAll));
                 break;
             case R.id.tv_select_all:
                 // The label shows what the next tap will do. The flag is flipped after the label
