@@ -39,6 +39,10 @@ public class SameNameFileSetDialog extends DialogFragment {
      * setStyle has to be called before the dialog is created, so it is done here in the
      * constructor.
      */
+    public SameNameFileSetDialog() {
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     public SameNameFileSetDialog(DialogListen mListener) {
         // 设置dialog样式
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
@@ -105,7 +109,9 @@ public class SameNameFileSetDialog extends DialogFragment {
                         dismiss();
                     } else {
                         MMKVUtil.getInstance().putInt("file_set_mode", holder.getAdapterPosition());
-                        mListener.onItemClick();
+                        if (mListener != null) {
+                            mListener.onItemClick();
+                        }
                         dismiss();
                     }
                 }
