@@ -94,8 +94,7 @@ public class SearchCurrentPageActivity extends BaseActivity<ActivitySearchCurren
      */
     private boolean hasSearched = false;
     /**
-     * Tab index 0 to 6, where 0 means all types. It also decides whether a successful operation
-     * refetches (0) or only refilters.
+     * Tab index 0 to 6, where 0 means all types.
      */
     private int searchType;
     /**
@@ -130,7 +129,7 @@ public class SearchCurrentPageActivity extends BaseActivity<ActivitySearchCurren
                         // getShare_user() must not be null for any entry.
                         if ("share_space_my".equals(from) || "share_space_other".equals(from)) {
                             if (totalList == null) {
-                                totalList.clear();
+                                totalList = new ArrayList<>();
                             }
                             totalList = new ArrayList<>();
                             for (FileBean temp : JsonUtils.getInstance().getCurrentFileList()) {
@@ -182,22 +181,20 @@ public class SearchCurrentPageActivity extends BaseActivity<ActivitySearchCurren
                     myViewBinding.flSelect.setVisibility(View.GONE);
                     refreshSelectState(false);
                     String operateResult = (String) msg.obj;
-                    // With tab 0 the list is fetched again, and the reply refilters it. Other tabs
-                    // only refilter the cached totalList, so they do not show the change until the
-                    // next list reply.
+                    // The list is fetched again, and the reply refilters it with the current tab.
                     if ("create_success".equals(operateResult)) {
                         ToastUtil.showToastShort(getString(R.string.create_success));
                         if (searchType == 0) {
                             goSearch();
                         } else {
-                            filterData(currentSearchKey, searchType);
+                            goSearch();
                         }
                     } else if ("operate_success".equals(operateResult) || "recycle_success".equals(operateResult) || "move_out_success".equals(operateResult) || "move_in_success".equals(operateResult)) {
                         ToastUtil.showToastShort(getString(R.string.create_success));
                         if (searchType == 0) {
                             goSearch();
                         } else {
-                            filterData(currentSearchKey, searchType);
+                            goSearch();
                         }
                     } else if ("already_exist".equals(operateResult) || "repeat_operate".equals(operateResult)) {
                         ToastUtil.showToastShort(getString(R.string.create_exist));
@@ -627,6 +624,10 @@ public class SearchCurrentPageActivity extends BaseActivity<ActivitySearchCurren
         myViewBinding.flDefault.setVisibility(selected ? View.GONE : View.VISIBLE);
         myViewBinding.flSelect.setVisibility(selected ? View.VISIBLE : View.GONE);
         myViewBinding.searchTabLayout.setEnabled(!selected);
+        if (!selected) {
+            selectAll = false;
+            myViewBinding.tvSelectAll.setText(getString(R.string.lfile_SelectAll));
+        }
     }
 
     /**
@@ -1307,6 +1308,7 @@ public class SearchCurrentPageActivity extends BaseActivity<ActivitySearchCurren
                 myViewBinding.flDefault.setVisibility(View.VISIBLE);
                 myViewBinding.searchTabLayout.setEnabled(true);
                 mAdapter.selectAll(false);
+                refreshSelectState(false);
                 break;
             case R.id.tv_clear_history:
                 // Stored as "", which reads back as no history.
