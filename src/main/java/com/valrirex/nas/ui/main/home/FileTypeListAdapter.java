@@ -181,9 +181,10 @@ public class FileTypeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             MyHolder myHolder = (MyHolder) holder;
             myHolder.fileName.setText(fileList.get(holder.getLayoutPosition()).getName());
             String fileName = myHolder.fileName.getText().toString();
+            suff = "";
             if (fileName.contains(".")) {
-                // The suffix keeps the dot, e.g. "a.pdf" gives ".pdf". suff is a field, so a name
-                // with no dot keeps the previous row's suffix.
+                // The suffix keeps the dot, e.g. "a.pdf" gives ".pdf". A name with no dot has an
+                // empty suffix.
                 suff = fileName.substring(fileName.lastIndexOf("."));
             }
             switch (FileUtil.getMIMEType(suff)) {
@@ -449,7 +450,9 @@ public class FileTypeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                Glide.with(mContext).load(getUrl(fileBean, subListHolder, false)).apply(options).into(subListHolder.ivImage);
+                                if (url.equals(subListHolder.cbSelect.getTag())) {
+                                    Glide.with(mContext).load(getUrl(fileBean, subListHolder, false)).apply(options).into(subListHolder.ivImage);
+                                }
                             }
                         });
                         return false;
