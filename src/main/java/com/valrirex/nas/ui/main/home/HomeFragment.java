@@ -626,11 +626,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
                         }
                         MyApplication.uploadDirPath = "home";
                         currentFileOperationId = dirName;
-                        // Items 2 (documents) and 3 (audio) browse shared storage with
+                        // Items 2 (documents), 3 (audio) and 4 (files) browse shared storage with
                         // LFilePicker, so they need the storage permission first. The picked item
                         // is kept in currentFileOperationId for the retry after the settings
                         // screen.
-                        if (dirName == 2 || dirName == 3) {
+                        if (dirName == 2 || dirName == 3 || dirName == 4) {
                             requestPermission(dirName);
 
                         } else {

@@ -1,5 +1,6 @@
 package com.valrirex.nas.ui.main.home;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stand.StandIns;
 import stand.device.NasDevice;
@@ -136,6 +139,9 @@ public class HomeSpacesTest {
         eject(outside);
 
         File picked = write(Environment.getExternalStorageDirectory(), "after-eject.txt", "kept");
+        // The picker of "any file" browses shared storage, which needs all-files access first.
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         click(home, R.id.floating_button);
         row(dialog(main.getSupportFragmentManager(), AddUploadDialog.class).requireView()
                 .findViewById(R.id.rv_add), 4).performClick();
