@@ -350,7 +350,8 @@ public class LastUploadImageMoreActivity extends BaseActivity<ActivityLastUpload
                                 VideoPlayActivity.class:ImageDisplayActivity.class);
                         intent.putExtra("from","last_record_more");
 
-                        intent.putExtra("index", myHolder.getLayoutPosition());
+                        intent.putExtra("index", (FileUtil.getMIMEType(fileSuff).equals("video") ? videoList : imageList)
+                                .indexOf(datas.get(myHolder.getLayoutPosition())));
                         intent.putExtra("file", (Serializable) datas.get(myHolder.getLayoutPosition()));
                         startActivity(intent);
                 }
