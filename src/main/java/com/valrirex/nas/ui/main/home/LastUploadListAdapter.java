@@ -41,7 +41,7 @@ public class LastUploadListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private LinkedHashMap<String, ArrayList<UploadMarkBean>> mulitDatas;
 
-    private List<Map.Entry<String, ArrayList<UploadMarkBean>>> sortedList;
+    private List<Map.Entry<String, ArrayList<UploadMarkBean>>> sortedList = new ArrayList<>();
 
     private com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration itemDecoration;
 
@@ -128,6 +128,7 @@ public class LastUploadListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }else{
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
             mainHolder.rvSubList.setLayoutManager(manager);
+            mainHolder.rvSubList.removeItemDecoration(itemDecoration);
         }
 
         SublistAdapter subAdapter = new SublistAdapter(value, key);
@@ -149,8 +150,9 @@ public class LastUploadListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * original list is changed too.
      */
     public void refrsh(List<UploadMarkBean> fileList){
+        ArrayList<UploadMarkBean> newList = new ArrayList<>(fileList);
         this.fileList.clear();
-        this.fileList.addAll(fileList);
+        this.fileList.addAll(newList);
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             sortDatas();
