@@ -3,6 +3,7 @@ package com.valrirex.nas.ui.main.home;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -52,7 +53,7 @@ public class LastUploadRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
     private ArrayList<FileBean> fileList;
     private OnItemClickListener mListener;
     private LinkedHashMap<String, ArrayList<FileBean>> mulitDatas;
-    private List<Map.Entry<String, ArrayList<FileBean>>> sortedList;
+    private List<Map.Entry<String, ArrayList<FileBean>>> sortedList = new ArrayList<>();
     private String suff;
     private Handler mainHandler;
     /**
@@ -147,6 +148,7 @@ public class LastUploadRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
             mainHolder.rvSubList.removeItemDecoration(itemDecoration);
             mainHolder.rvSubList.addItemDecoration(itemDecoration);
         } else {
+            mainHolder.rvSubList.removeItemDecoration(itemDecoration);
             mainHolder.rvSubList.setLayoutManager(new LinearLayoutManager(mContext));
         }
         // A fresh child adapter on every bind, so the nested list always matches this position.
@@ -239,7 +241,7 @@ public class LastUploadRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
                 PicVideoHolder picVideoHolder = (PicVideoHolder) holder;
                 String url = "";
 
-                String dirName = file.getDir();
+                String dirName = Uri.encode(file.getDir(), "/");
                 // Video thumbnails are requested as the path plus ".jpg" with scale=video; images
                 // use scale=thumb.
                 if (FileUtil.getMIMEType(file.getName().substring(file.getName().lastIndexOf("."))).equals("video")) {
@@ -261,7 +263,7 @@ public class LastUploadRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
                             public void run() {
                                 String url = "";
 
-                                String dirName = file.getDir();
+                                String dirName = Uri.encode(file.getDir(), "/");
                                 if (FileUtil.getMIMEType(file.getName().substring(file.getName().lastIndexOf("."))).equals("video")) {
                                     dirName += ".jpg";
                                     url = MyConstants.file_http_base_url + dirName + "?disk=" + file.getRootPath() + "&user=" +
