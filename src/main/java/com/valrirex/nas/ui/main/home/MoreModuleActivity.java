@@ -49,6 +49,8 @@ public class MoreModuleActivity extends BaseActivity<ActivityMoreModuleBinding> 
     private HomeMoreModuleAdapter homeMoreModuleAdapter;
     private HomeMoreModuleAdapter otherModuleAdapter;
     private boolean onEditMode = false;
+    private ArrayList<HomeModuleBean> editHomeBackup;
+    private ArrayList<HomeModuleBean> editOtherBackup;
 
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -219,6 +221,10 @@ public class MoreModuleActivity extends BaseActivity<ActivityMoreModuleBinding> 
 
     private void keybackAction() {
         if (onEditMode) {
+            homeModuleBeans.clear();
+            homeModuleBeans.addAll(editHomeBackup);
+            otherModuleBeans.clear();
+            otherModuleBeans.addAll(editOtherBackup);
             onEditMode = false;
             refreshMode(false);
         } else {
@@ -231,6 +237,8 @@ public class MoreModuleActivity extends BaseActivity<ActivityMoreModuleBinding> 
         super.onClick(v);
         if (v.getId() == R.id.toolbar_right_tv) {
             if (!onEditMode) {
+                editHomeBackup = new ArrayList<>(homeModuleBeans);
+                editOtherBackup = new ArrayList<>(otherModuleBeans);
                 onEditMode = true;
                 refreshMode(true);
             } else {
