@@ -198,6 +198,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                     // The type is looked up by the lowercased extension including the dot; for
                     // example, "Photo.JPG" gives ".jpg". Files of any type not listed below do
                     // nothing on tap.
+                    if (!fileName.contains(".")) {
+                        return;
+                    }
                     String fileType = FileUtil.getMIMEType(fileName.substring(fileName.lastIndexOf(".")).toLowerCase(Locale.ROOT));
                     switch (fileType) {
                         case "image": {
@@ -596,8 +599,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             public void confirmClick(String editString) {
                 String oldPath = pathArray[0];
                 String suffixName = "";
-                if (oldPath.contains(".")) {
-                    suffixName = oldPath.substring(oldPath.lastIndexOf("."));
+                String oldName = oldPath.substring(oldPath.lastIndexOf("/") + 1);
+                if (oldName.contains(".")) {
+                    suffixName = oldName.substring(oldName.lastIndexOf("."));
                 }
                 if (srcFileName.equals(editString)) {
                     ToastUtil.showToastShort(getString(R.string.rename_same));
