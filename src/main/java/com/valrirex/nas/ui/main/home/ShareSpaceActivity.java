@@ -338,6 +338,7 @@ public class ShareSpaceActivity extends BaseActivity<ActivityShareSpaceBinding> 
         // The selection UI is cleared before the download starts. The root path of the first item
         // is used for every file in the list.
         mAdapter.selectAll(false);
+        selectAll = false;
         myViewBinding.flSelect.setVisibility(View.GONE);
         hideToolBar(false);
         operationDialog.dismiss();
@@ -352,6 +353,7 @@ public class ShareSpaceActivity extends BaseActivity<ActivityShareSpaceBinding> 
         operationDialog.dismiss();
         myViewBinding.flSelect.setVisibility(View.GONE);
         mAdapter.selectAll(false);
+        selectAll = false;
         hideToolBar(false);
         Intent intent = new Intent(this, SelectDiskActivity.class);
         intent.putExtra("form", "share_space_other");
@@ -381,6 +383,7 @@ public class ShareSpaceActivity extends BaseActivity<ActivityShareSpaceBinding> 
                 case 10014:
                 case 10020:
                     mAdapter.selectAll(false);
+                    selectAll = false;
                     if (operationDialog != null) {
                         operationDialog.dismiss();
                     }
@@ -617,7 +620,7 @@ public class ShareSpaceActivity extends BaseActivity<ActivityShareSpaceBinding> 
             public void confirmClick(String string) {
                 String path = paths[0];
                 String suffix = "";
-                if (path.contains(".")) {
+                if (path.lastIndexOf(".") > path.lastIndexOf("/")) {
                     suffix = path.substring(path.lastIndexOf("."));
                 }
                 // srcFileName holds the name without its extension
