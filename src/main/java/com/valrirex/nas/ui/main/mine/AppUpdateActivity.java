@@ -110,6 +110,10 @@ public class AppUpdateActivity extends BaseActivity<ActivityAppUpdateBinding> {
             @Override
             public void onError(String errorMsg) {
                 LogUtil.showLog("chw", "apk down error=="+errorMsg);
+                ToastUtil.showToastLong(errorMsg);
+                ((ActivityAppUpdateBinding)myViewBinding).flProgress.setVisibility(View.GONE);
+                ((ActivityAppUpdateBinding)myViewBinding).tvDoUpdate.setVisibility(View.VISIBLE);
+                ((ActivityAppUpdateBinding)myViewBinding).sbUpdate.setEnabled(true);
             }
 
             @Override
@@ -224,7 +228,9 @@ public class AppUpdateActivity extends BaseActivity<ActivityAppUpdateBinding> {
 
             @Override
             public void onError(ErrorResponse errorResponse) {
-
+                LogUtil.showLog("chw", "==app version check error==");
+                ((ActivityAppUpdateBinding)myViewBinding).tvNewestVersion.setText(getString(R.string.app_current_version, AppVersionUtil.getAppVersionName(AppUpdateActivity.this)));
+                ((ActivityAppUpdateBinding)myViewBinding).tvDoUpdate.setVisibility(View.GONE);
             }
         });
     }
