@@ -291,13 +291,15 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements M
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        myViewBinding.tvUserNick.setText(MyConstants.getUserInfo().getUserName());
-        myViewBinding.tvUserRole.setText(MyConstants.getUserInfo().getType()==1?getStringByRes(R.string.role_host):getStringByRes(R.string.role_share));
+        if (MyConstants.getUserInfo() != null) {
+            myViewBinding.tvUserNick.setText(MyConstants.getUserInfo().getUserName());
+            myViewBinding.tvUserRole.setText(MyConstants.getUserInfo().getType()==1?getStringByRes(R.string.role_host):getStringByRes(R.string.role_share));
+        }
 
         // On first entry, the avatar is taken from "chosen.jpg" in the external cache directory
         // and that path is stored as the user's avatar. If the file is missing, Glide shows the
         // error image.
-        if (MyApplication.firstEnter) {
+        if (MyApplication.firstEnter && MyConstants.getUserInfo() != null) {
             File oldFile = new File(getActivity().getExternalCacheDir(), "chosen.jpg");
             String newPath =oldFile.getPath();
             Glide.with(getActivity())
