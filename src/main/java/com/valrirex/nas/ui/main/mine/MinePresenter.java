@@ -111,6 +111,8 @@ public class MinePresenter extends BasePresenterParent implements MineContract.P
                     view.showLoadingDialog(false);
                     if (error.getMessage().contains("该用户已经绑定过该设备") || error.getMessage().contains("该设备已经绑定过了主用户")) {
                         view.bindSuccess(1);
+                    } else {
+                        ToastUtil.showToastShort(error.getMessage());
                     }
                 }
 
@@ -291,11 +293,13 @@ public class MinePresenter extends BasePresenterParent implements MineContract.P
 
             @Override
             public void onError(ErrorResponse error) {
+                view.showLoadingDialog(false);
                 ToastUtil.showToastShort(error.getMessage());
             }
 
             @Override
             public void onNext(BaseApiResultData<Object> response) {
+                view.showLoadingDialog(false);
                 LogUtil.showLog("chw", "==bind result==" + response);
                 JSONObject jsonObject = null;
                 try {
@@ -462,6 +466,7 @@ public class MinePresenter extends BasePresenterParent implements MineContract.P
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("TAGTAG", "onFailure，图片上传失败：" + e.getMessage());
+                new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToastShort("图片上传失败"));
             }
 
             @Override
