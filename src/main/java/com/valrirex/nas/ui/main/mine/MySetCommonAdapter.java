@@ -57,6 +57,7 @@ public class MySetCommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             MyHodler mhodler = (MyHodler) holder;
             mhodler.tvContent.setText(datas[position]);
+            mhodler.tvSub.setTransformationMethod(null);
 
             if (contentType == 2) {
 
