@@ -46,6 +46,10 @@ public class NeedMessageCodeDialog extends DialogFragment implements View.OnClic
     private String msgCode = "";
     private ClickListenForEditView clickListenForEditView;
 
+    public NeedMessageCodeDialog() {
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     @SuppressLint("ValidFragment")
     public NeedMessageCodeDialog(String message, ClickListen clickListen) {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
