@@ -35,6 +35,7 @@ public class SubUserBindActivity extends BaseActivity<ActivitySubUserBindBinding
     private String inviteCode = "";
     private MinePresenter minePresenter;
     private DeviceBean deviceBean;
+    private String[] scanFields;
 
     @Override
     public ActivitySubUserBindBinding getViewBindingByBase(Bundle savedInstanceState) {
@@ -149,11 +150,9 @@ public class SubUserBindActivity extends BaseActivity<ActivitySubUserBindBinding
                         @Override
                         public void confirmClick() {
                             String code = arr[1];
-                            // These values are saved before the server check. checkCodeFinish
-                            // later overwrites device_id and device_nick from deviceBean.
-                            MMKVUtil.getInstance().putString("device_id", arr[0]);
-                            MMKVUtil.getInstance().putString("device_nick", arr[2]);
-                            MMKVUtil.getInstance().putString("p2p_id", arr[3]);
+                            // These values are saved only after the server accepts the code.
+                            // checkCodeFinish then overwrites device_id and device_nick from deviceBean.
+                            scanFields = arr;
 
                             LogUtil.showLog("scan", "==code==" + code);
 
@@ -182,10 +181,16 @@ public class SubUserBindActivity extends BaseActivity<ActivitySubUserBindBinding
 
     @Override
     public void checkCodeFinish(String p2pID) {
+        if (scanFields != null) {
+            MMKVUtil.getInstance().putString("device_id", scanFields[0]);
+            MMKVUtil.getInstance().putString("device_nick", scanFields[2]);
+            MMKVUtil.getInstance().putString("p2p_id", scanFields[3]);
+        }
         MMKVUtil.getInstance().putBoolean("hasbind", true);
         MyApplication.currentDevID = deviceBean.getSN();
         MMKVUtil.getInstance().putString("device_nick", deviceBean.getMachineMode());
         MMKVUtil.getInstance().putString("device_id", deviceBean.getSN());
+        MMKVUtil.getInstance().putString("p2p_id", p2pID);
         // Role 0 marks a sub-user, while host binding stores 1.
         MMKVUtil.getInstance().putInt("role", 0);
         redirectActivity(OnlinkActivity.class);
