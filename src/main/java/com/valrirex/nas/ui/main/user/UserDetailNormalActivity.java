@@ -166,7 +166,7 @@ public class UserDetailNormalActivity extends BaseActivity<ActivityUserDetailNor
                                 usedTotal += useSize;
 
                                 if (i == 0) {
-                                    if (useSize > 0 && (useSize * 100 * 1.F / totalSize) == 0) {
+                                    if (useSize > 0 && useSize * 100 < totalSize) {
                                         myViewBinding.tvDiskUsed1.setText(getTotalSize(useSize) + getString(R.string.space_used_too_small));
                                     } else {
                                         // Usage is shown against the user's allotment, with up to
@@ -184,7 +184,7 @@ public class UserDetailNormalActivity extends BaseActivity<ActivityUserDetailNor
                                     myViewBinding.tvDiskTotal1.setText(getString(R.string.space_total, getTotalSize2(diskSize)));
 
                                 } else if (i == 1) {
-                                    if (useSize > 0 && (useSize * 100 * 1.F / totalSize) == 0) {
+                                    if (useSize > 0 && useSize * 100 < totalSize) {
                                         myViewBinding.tvDiskUsed2.setText(getTotalSize(useSize) + getString(R.string.space_used_too_small));
                                     } else {
                                         myViewBinding.tvDiskUsed2.setText(getTotalSize(useSize) + "(" + format.format((100 * useSize) * 1.0F / totalSize) + "%" + ")");
