@@ -147,9 +147,12 @@ public class UserInviteActivity extends BaseActivity<ActivityUserInviteBinding> 
                 fos = new FileOutputStream(filePic);
 
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
                 // Asks the media scanner to index the file so it appears in the gallery.
                 Intent localIntent = new Intent(
                         "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
