@@ -181,7 +181,7 @@ public class UserMaxSpaceSetActivity extends BaseActivity<ActivityUserMaxSpaceSe
         myViewBinding.tvDiskIndex1.setText(MyApplication.storeList.get(0).getName());
         myViewBinding.tvDiskTotal1.setText(MyApplication.storeList.get(0).getTotalSize());
         myViewBinding.tvDiskUsed1.setText(MyApplication.storeList.get(0).getUsedSzie() + "(" + MyApplication.storeList.get(0).getUsedProcess() + "%)");
-        myViewBinding.etDiskMax1.setText(getTotalSize(MyApplication.storeList.get(0).getTotal()));
+        myViewBinding.etDiskMax1.setText(getTotalSize1(MyApplication.storeList.get(0).getTotal()));
     }
 
     /**
@@ -193,7 +193,7 @@ public class UserMaxSpaceSetActivity extends BaseActivity<ActivityUserMaxSpaceSe
         myViewBinding.tvDiskIndex2.setText(MyApplication.storeList.get(1).getName());
         myViewBinding.tvDiskTotal2.setText(MyApplication.storeList.get(1).getTotalSize());
         myViewBinding.tvDiskUsed2.setText(MyApplication.storeList.get(1).getUsedSzie() + "(" + MyApplication.storeList.get(1).getUsedProcess() + "%)");
-        myViewBinding.etDiskMax2.setText(getTotalSize(MyApplication.storeList.get(1).getTotal()));
+        myViewBinding.etDiskMax2.setText(getTotalSize1(MyApplication.storeList.get(1).getTotal()));
     }
 
     @Override
@@ -216,15 +216,25 @@ public class UserMaxSpaceSetActivity extends BaseActivity<ActivityUserMaxSpaceSe
                  // The field must hold a whole number of GB: Long.valueOf throws
                  // NumberFormatException on empty text or text like "1.5". For example, 200
                  // becomes 200,000,000,000 bytes.
-                 diskMax1 = Long.valueOf(diskMax11) * 1000 * 1000 * 1000;
+                 try {
+                     diskMax1 = Long.valueOf(diskMax11) * 1000 * 1000 * 1000;
+                 } catch (NumberFormatException e) {
+                     ToastUtil.showToastShort(getStringByResId(R.string.space_set_error));
+                     return;
+                 }
              if (diskMax1 > diskSize1) {
                     ToastUtil.showToastShort(getStringByResId(R.string.space_set_error));
                     return;
                 }
                 setSpaceBeans.add(new SetSpaceBean(MyApplication.storeList.get(0).getPosition(), diskMax1));
             } else if (MyApplication.storeList.size() == 2) {
-                diskMax1 = Long.valueOf(diskMax11) * 1000 * 1000 * 1000;
-                diskMax2 = Long.valueOf(diskMax22) * 1000 * 1000 * 1000;
+                try {
+                    diskMax1 = Long.valueOf(diskMax11) * 1000 * 1000 * 1000;
+                    diskMax2 = Long.valueOf(diskMax22) * 1000 * 1000 * 1000;
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToastShort(getStringByResId(R.string.space_set_error));
+                    return;
+                }
                 setSpaceBeans.add(new SetSpaceBean(MyApplication.storeList.get(0).getPosition(), diskMax1));
                 setSpaceBeans.add(new SetSpaceBean(MyApplication.storeList.get(1).getPosition(), diskMax2));
                 // Both quotas are checked after the list is built. If either one is over its disk
