@@ -104,12 +104,14 @@ public class UserPresenter extends BasePresenterParent implements UserContract.P
 
             @Override
             public void onError(ErrorResponse error) {
+                view.showLoadingDialog(false);
                 ToastUtil.showToastShort(error.getMessage());
                 view.getCodeFinish("failed");
             }
 
             @Override
             public void onNext(BaseApiResultData<Object> response) {
+                view.showLoadingDialog(false);
                 view.getCodeFinish(flag);
             }
         });
