@@ -149,6 +149,22 @@ public class MessageNotifyActivity extends BaseActivity<ActivityMessageNotifyBin
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Cleared only while finishing: onPause runs before the screen below registers its
+        // handler again in onResume, while onDestroy runs after it.
+        if (isFinishing()) {
+            JsonUtils.getInstance().setHandler(null);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
@@ -191,17 +207,20 @@ public class MessageNotifyActivity extends BaseActivity<ActivityMessageNotifyBin
             if (!isDeleteMsg(0, list.get(i)))
                 devMsgList.add(list.get(i));
         }
-        messageListAdapter.refresh(devMsgList);
-        myViewBinding.rvMessage.setVisibility(devMsgList.size() == 0 ? View.GONE : View.VISIBLE);
-        myViewBinding.tvEmpty.setVisibility(devMsgList.size() == 0 ? View.VISIBLE : View.GONE);
+        if (currentType == 0) {
+            messageListAdapter.refresh(devMsgList);
+            myViewBinding.rvMessage.setVisibility(devMsgList.size() == 0 ? View.GONE : View.VISIBLE);
+            myViewBinding.tvEmpty.setVisibility(devMsgList.size() == 0 ? View.VISIBLE : View.GONE);
+        }
         // Saves the size of the server page, including messages hidden as deleted.
         MMKVUtil.getInstance().putInt("dev_msg_read", list.size());
         //add item to local stroreList
         ArrayList<MessageStoreBean> addList = new ArrayList<>();
-        // Every visible message is sent as an "add" with type 1. It is also kept in storeListTotal
+        // Every visible message of this page is sent as an "add" with type 1. It is also kept in storeListTotal
         // so that clear-all can mark it later.
-        for (MessageBean item : devMsgList)
-            addList.add(new MessageStoreBean(1, String.valueOf(item.getTime()), "dev_" + item.getId()));
+        for (MessageBean item : list)
+            if (!isDeleteMsg(0, item))
+                addList.add(new MessageStoreBean(1, String.valueOf(item.getTime()), "dev_" + item.getId()));
         storeListTotal.addAll(addList);
         // No request is sent when the page was empty or every message was filtered out.
         if (addList.size() > 0)
@@ -215,14 +234,17 @@ public class MessageNotifyActivity extends BaseActivity<ActivityMessageNotifyBin
             if (!isDeleteMsg(1, list.get(i)))
                 appMsgList.add(list.get(i));
         }
-        messageListAdapter.refresh(appMsgList);
-        myViewBinding.rvMessage.setVisibility(appMsgList.size() == 0 ? View.GONE : View.VISIBLE);
-        myViewBinding.tvEmpty.setVisibility(appMsgList.size() == 0 ? View.VISIBLE : View.GONE);
+        if (currentType == 1) {
+            messageListAdapter.refresh(appMsgList);
+            myViewBinding.rvMessage.setVisibility(appMsgList.size() == 0 ? View.GONE : View.VISIBLE);
+            myViewBinding.tvEmpty.setVisibility(appMsgList.size() == 0 ? View.VISIBLE : View.GONE);
+        }
         MMKVUtil.getInstance().putInt("app_msg_read", list.size());
         //add item to local stroreList
         ArrayList<MessageStoreBean> addList = new ArrayList<>();
-        for (MessageBean item : appMsgList)
-            addList.add(new MessageStoreBean(1, String.valueOf(item.getTime()), "app_" + item.getId()));
+        for (MessageBean item : list)
+            if (!isDeleteMsg(1, item))
+                addList.add(new MessageStoreBean(1, String.valueOf(item.getTime()), "app_" + item.getId()));
         storeListTotal.addAll(addList);
         if (addList.size() > 0)
             TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatMsgManagerJson("add", addList));
