@@ -67,7 +67,7 @@ public class MusicPlayerActivity extends BaseActivity<ActivityMusicPlayerBinding
     private static final String ACTION_PAUSE_MAIN = "com.valrirex.action.pause_main";
     private static final String ACTION_CONTINUE_PLAYING_SONG = "com.valrirex.action.continueplaying";
     private int totalDuration,currentPlayPosition,currentStoreId;
-    private boolean hasFav,canShowOverlay=false,encryptMode=false,newEnter=false;
+    private boolean hasFav,canShowOverlay=false,encryptMode=false,newEnter=false,overlayRequested=false;
     private String currentUrl,currentSongName;
 
     /**
@@ -164,7 +164,8 @@ public class MusicPlayerActivity extends BaseActivity<ActivityMusicPlayerBinding
                             setToolRightView(hasFav ?R.mipmap.icon_fav_focus:R.mipmap.icon_fav);
                         }
                         String path = getFilePath(fileBean);
-                        currentUrl = MyConstants.file_http_base_url + path + "?disk=" + fileBean.getRootPath() + "&user=" + getOwner(fileBean) + "&device_id=" + MyApplication.currentDevID+"&filetype=data&websocket_id="+MyApplication.webSocket_id;
+                        currentUrl = getPlayUrl(fileBean);
+                        musicService.setCurrentPlayFile(fileBean);
 
                         musicService.play(currentUrl);
                         currentSongName = fileList.get(currentPlayIndex).getName();
@@ -368,7 +369,8 @@ public class MusicPlayerActivity extends BaseActivity<ActivityMusicPlayerBinding
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivityForResult(intent, 13001);
+                if (!overlayRequested) startActivityForResult(intent, 13001);
+                overlayRequested = true;
             } else {
                 canShowOverlay = true;
             }
@@ -471,7 +473,7 @@ public class MusicPlayerActivity extends BaseActivity<ActivityMusicPlayerBinding
                             musicService.setCurrentPlayFile(fileBean);
                             hasFav = fileBean.getFavMode()==1;
                             path = getFilePath(fileBean);
-                            currentUrl = MyConstants.file_http_base_url + path + "?disk=" + fileBean.getRootPath() + "&user=" + getOwner(fileBean) + "&device_id=" + MyApplication.currentDevID+"&filetype=data&websocket_id="+MyApplication.webSocket_id;
+                            currentUrl = getPlayUrl(fileBean);
                             musicService.play(currentUrl);
                             if (!"secret_space".equals(from)&&(fileBean.getShare_mode()==0||fileBean.getShare_user().equals(MyApplication.userLoginID))&&!"outside".equals(from)){
                                 setToolRightView(hasFav ?R.mipmap.icon_fav_focus:R.mipmap.icon_fav);
@@ -483,7 +485,7 @@ public class MusicPlayerActivity extends BaseActivity<ActivityMusicPlayerBinding
                 }
                 // In single loop the index is unchanged, so the current name is kept when the
                 // index falls outside the list.
-                if (fileList!=null&&fileList.size()>currentPlayIndex){
+                if (fileList!=null&&currentPlayIndex>=0&&fileList.size()>currentPlayIndex){
                     currentSongName = fileList.get(currentPlayIndex).getName();
                 }
                 myViewBinding.tvSongName.setText(currentSongName);
@@ -501,13 +503,13 @@ public class MusicPlayerActivity extends BaseActivity<ActivityMusicPlayerBinding
                 // Next always advances through the list, even in single-loop mode. Past the last
                 // song it wraps to 0.
                 currentPlayIndex++;
-                if (currentPlayIndex==fileList.size()){
+                if (currentPlayIndex>=fileList.size()){
                     currentPlayIndex = 0;
                 }
                 FileBean nextFile = fileList.get(currentPlayIndex);
                 hasFav = nextFile.getFavMode()==1;
                 path = getFilePath(nextFile);
-                currentUrl = MyConstants.file_http_base_url + path + "?disk=" + nextFile.getRootPath() + "&user=" + getOwner(nextFile) + "&device_id=" + MyApplication.currentDevID+"&filetype=data&websocket_id="+MyApplication.webSocket_id;
+                currentUrl = getPlayUrl(nextFile);
                 musicService.play(currentUrl);
                 currentSongName = fileList.get(currentPlayIndex).getName();
                 myViewBinding.tvSongName.setText(currentSongName);
@@ -515,7 +517,7 @@ public class MusicPlayerActivity extends BaseActivity<ActivityMusicPlayerBinding
                 WindowUtils.refreshTitle(currentSongName);
                 musicService.setDefaultSongName(currentSongName);
                 musicService.setCurrentPlayFile(nextFile);
-                if (!"secret_space".equals(from)&&(fileBean.getShare_mode()==0||fileBean.getShare_user().equals(MyApplication.userLoginID))&&!"outside".equals(from)){
+                if (!"secret_space".equals(from)&&(nextFile.getShare_mode()==0||nextFile.getShare_user().equals(MyApplication.userLoginID))&&!"outside".equals(from)){
                     setToolRightView(hasFav ?R.mipmap.icon_fav_focus:R.mipmap.icon_fav);
                     //收藏文件
                     TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formtFavFileCheckJson(nextFile.getRootPath(), getFilePath(nextFile)));
@@ -543,7 +545,7 @@ public class MusicPlayerActivity extends BaseActivity<ActivityMusicPlayerBinding
                             musicService.setCurrentPlayFile(fileBean);
                             hasFav = fileBean.getFavMode()==1;
                             String path = getFilePath(fileBean);
-                            currentUrl = MyConstants.file_http_base_url + path + "?disk=" + fileBean.getRootPath() + "&user=" + getOwner(fileBean) + "&device_id=" + MyApplication.currentDevID+"&filetype=data&websocket_id="+MyApplication.webSocket_id;
+                            currentUrl = getPlayUrl(fileBean);
 
                             musicService.play(currentUrl);
                             currentSongName = fileList.get(currentPlayIndex).getName();
@@ -642,7 +644,8 @@ public class MusicPlayerActivity extends BaseActivity<ActivityMusicPlayerBinding
                 boolean canOverlay = Settings.canDrawOverlays(this);
                 if (!canOverlay) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
-                    startActivityForResult(intent, 13001);
+                    if (!overlayRequested) startActivityForResult(intent, 13001);
+                    overlayRequested = true;
                 } else {
                     canShowOverlay = true;
                 }
@@ -716,5 +719,16 @@ public class MusicPlayerActivity extends BaseActivity<ActivityMusicPlayerBinding
      */
     private String getOwner(FileBean fileBean){
         return fileBean.getShare_mode()==1? fileBean.getShare_user():MyApplication.userLoginID;
+    }
+
+    /**
+     * Secret-space files carry encrypt_id and use the file_type parameter name instead of filetype.
+     */
+    private String getPlayUrl(FileBean fileBean){
+        String path = getFilePath(fileBean);
+        if ("secret_space".equals(from)){
+            return MyConstants.file_http_base_url + path + "?disk=" + fileBean.getRootPath() + "&user=" + getOwner(fileBean) + "&device_id=" + MyApplication.currentDevID+"&file_type=data&encrypt_id="+ MyApplication.encrypt_id+"&websocket_id="+MyApplication.webSocket_id;
+        }
+        return MyConstants.file_http_base_url + path + "?disk=" + fileBean.getRootPath() + "&user=" + getOwner(fileBean) + "&device_id=" + MyApplication.currentDevID+"&filetype=data&websocket_id="+MyApplication.webSocket_id;
     }
 }
