@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -67,7 +68,7 @@ public class MusicPlayerService extends Service {
     private static final String ACTION_PAUSE_MAIN = "com.valrirex.action.pause_main";
     public MusicBinder mBinder;
     private MediaPlayer mPlayer;
-    private List<Watcher> watcherList = new ArrayList<>();
+    private List<Watcher> watcherList = new CopyOnWriteArrayList<>();
     private Timer timer;
     private MyBroadCastReceiver myBroadCastReceiver;
     private int duration;
@@ -125,7 +126,7 @@ public class MusicPlayerService extends Service {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                if (!onNotifyClose && mPlayer.isPlaying()){
+                if (mPlayer.isPlaying()){
                     //调用观察者节点
                     for (Watcher w : watcherList) {
                         w.update(mPlayer.getCurrentPosition(), duration);
@@ -134,7 +135,9 @@ public class MusicPlayerService extends Service {
                         handler.sendEmptyMessage(5562);//更新音乐播放界面进度
                     }
                     //更新通知状态栏播放进度
-                    updateNotificationShow();
+                    if (!onNotifyClose) {
+                        updateNotificationShow();
+                    }
                 }
             }
         }, 1000, 1000);
@@ -313,9 +316,17 @@ public class MusicPlayerService extends Service {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            sendBroadcast(new Intent(ACTION_PAUSE));
         }catch (Exception e){
             e.printStackTrace();
+            sendBroadcast(new Intent(ACTION_PAUSE));
         }
+    }
+
+    private static String trimSongName(String name) {
+        if (name == null) return "";
+        int dot = name.lastIndexOf(".");
+        return dot < 0 ? name : name.substring(0, dot);
     }
 
     //暂停播放
@@ -352,9 +363,9 @@ public class MusicPlayerService extends Service {
             LogUtil.showLog("music", "==refresh notify name==" + name);
             // Skipped before onCreate has built remoteViews; the name is then only stored for the
             // next notification refresh.
-            remoteViews.setTextViewText(R.id.tv_notification_song_name, name.substring(0, name.lastIndexOf(".")));
+            remoteViews.setTextViewText(R.id.tv_notification_song_name, trimSongName(name));
             manager.notify(NOTIFICATION_ID, notification);
-            metaDataBuilder.putString(MediaMetadata.METADATA_KEY_TITLE, name.substring(0, name.lastIndexOf(".")));
+            metaDataBuilder.putString(MediaMetadata.METADATA_KEY_TITLE, trimSongName(name));
             mediaSession.setMetadata(metaDataBuilder.build());
         }
 
@@ -395,9 +406,9 @@ public class MusicPlayerService extends Service {
         defaultSongName = fileBean.getName();
         // Notification and media session titles drop the last extension, e.g. "song.mp3" becomes
         // "song".
-        remoteViews.setTextViewText(R.id.tv_notification_song_name, defaultSongName.substring(0, defaultSongName.lastIndexOf(".")));
+        remoteViews.setTextViewText(R.id.tv_notification_song_name, trimSongName(defaultSongName));
         manager.notify(NOTIFICATION_ID, notification);
-        metaDataBuilder.putString(MediaMetadata.METADATA_KEY_TITLE, defaultSongName.substring(0, defaultSongName.lastIndexOf(".")));
+        metaDataBuilder.putString(MediaMetadata.METADATA_KEY_TITLE, trimSongName(defaultSongName));
         mediaSession.setMetadata(metaDataBuilder.build());
     }
 
@@ -493,7 +504,7 @@ public class MusicPlayerService extends Service {
                     R.mipmap.notify_play);
         }
         remoteViews.setImageViewResource(R.id.iv_album_cover, R.mipmap.ic_launcher);
-        remoteViews.setTextViewText(R.id.tv_notification_song_name, defaultSongName.substring(0, defaultSongName.lastIndexOf(".")));
+        remoteViews.setTextViewText(R.id.tv_notification_song_name, trimSongName(defaultSongName));
         remoteViews.setTextViewText(R.id.tv_notification_singer, "");
         remoteViews.setTextViewText(R.id.tv_duration, StringUtil.formatDuration(mPlayer.getDuration()));
         remoteViews.setTextViewText(R.id.tv_current_time, StringUtil.formatDuration(mPlayer.getCurrentPosition()));
@@ -504,7 +515,7 @@ public class MusicPlayerService extends Service {
         }
         manager.notify(NOTIFICATION_ID, notification);
         WindowUtils.isNotifyShow = true;
-        metaDataBuilder.putString(MediaMetadata.METADATA_KEY_TITLE, defaultSongName.substring(0, defaultSongName.lastIndexOf(".")));
+        metaDataBuilder.putString(MediaMetadata.METADATA_KEY_TITLE, trimSongName(defaultSongName));
         mediaSession.setMetadata(metaDataBuilder.build());
     }
 
@@ -583,6 +594,7 @@ public class MusicPlayerService extends Service {
         // Pairs with the registration in onCreate; broadcasts to these actions are ignored after
         // this.
         unregisterReceiver(myBroadCastReceiver);
+        abandonAudioFocus();
 
         WindowUtils.isPlaying = false;
         WindowUtils.isShown = false;
@@ -632,13 +644,14 @@ public class MusicPlayerService extends Service {
 
                     WindowUtils.hidePopupWindow();
                     WindowUtils.isShown = false;
-                    stopMusic();
+                    pauseMusic();
                     break;
                 case ACTION_PLAY_SONG_MAIN:
                 case ACTION_PLAY_SONG:
                     if (!mPlayer.isPlaying()) {
                         mPlayer.start();
                     }
+                    onNotifyClose = false;
                     updateNotificationShow();
                     // Only ACTION_PLAY_SONG posts the EventBus event; ACTION_PLAY_SONG_MAIN plays
                     // without it.
@@ -648,6 +661,7 @@ public class MusicPlayerService extends Service {
                     mediaSession.setPlaybackState(stateBuilder.setState(PlaybackState.STATE_PLAYING,mPlayer.getCurrentPosition(),1).build());
                     break;
                 case ACTION_PLAY_CLOSE:
+                    onNotifyClose = true;
                     manager.cancel(NOTIFICATION_ID);
                     break;
                 case ACTION_PRE_SONG:
