@@ -42,6 +42,10 @@ public class PlayListDialog extends DialogFragment implements View.OnClickListen
     private int[] cycleViewResource;
     private int playMode;
 
+    public PlayListDialog() {
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     /**
      * The list reference is kept and shared with the adapter, not copied, so the caller's removals
      * show up here. playMode must be 0, 1 or 2, because it indexes the three-entry icon and text
@@ -64,6 +68,11 @@ public class PlayListDialog extends DialogFragment implements View.OnClickListen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (musicList == null || mListener == null) {
+            // Recreated by the framework without the queue or the listener, so there is nothing to show.
+            dismiss();
+            return;
+        }
 
         ivClose = (ImageView) view.findViewById(R.id.iv_close);
         tvClear = (TextView) view.findViewById(R.id.tv_list_clear);
