@@ -56,19 +56,21 @@ public class FTPLinkSetActivity extends BaseActivity<ActivityFtplinkSetBinding> 
         initToolBar("", getStringByResId(R.string.ftp_link_set_title), getStringByResId(R.string.save), true);
         setToolBarRightColor(R.color.blue);
         JsonUtils.getInstance().setHandler(mHandler);
-        // onResume and onClick read this bean without a null check, so the starting intent must
+        // This method and onClick read this bean without a null check, so the starting intent must
         // carry an FTPInfoBean under "ftp".
         ftpInfoBean = (FTPInfoBean) getIntent().getSerializableExtra("ftp");
+        if (savedInstanceState == null) {
+            myViewBinding.loginTimeOut.setText(String.valueOf(ftpInfoBean.getLogin_timeout()));
+            myViewBinding.idelTimeOut.setText(String.valueOf(ftpInfoBean.getIdle_timeout()));
+            myViewBinding.maxLink.setText(String.valueOf(ftpInfoBean.getMax_per_ip()));
+            myViewBinding.netRate.setText(String.valueOf(ftpInfoBean.getMax_rate()));
+        }
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        myViewBinding.loginTimeOut.setText(String.valueOf(ftpInfoBean.getLogin_timeout()));
-        myViewBinding.idelTimeOut.setText(String.valueOf(ftpInfoBean.getIdle_timeout()));
-        myViewBinding.maxLink.setText(String.valueOf(ftpInfoBean.getMax_per_ip()));
-        myViewBinding.netRate.setText(String.valueOf(ftpInfoBean.getMax_rate()));
     }
 
     @Override
@@ -81,10 +83,19 @@ public class FTPLinkSetActivity extends BaseActivity<ActivityFtplinkSetBinding> 
             String netRate = myViewBinding.netRate.getText().toString();
             // All four fields must be non-empty before any parsing starts.
             if (!TextUtils.isEmpty(loginTime) && !TextUtils.isEmpty(idelTime) && !TextUtils.isEmpty(maxLink) && !TextUtils.isEmpty(netRate)) {
-                int loginTimeInt = Integer.valueOf(loginTime);
-                int idelTimeInt = Integer.valueOf(idelTime);
-                int maxLinkInt = Integer.valueOf(maxLink);
-                int netRateInt = Integer.valueOf(netRate);
+                int loginTimeInt;
+                int idelTimeInt;
+                int maxLinkInt;
+                int netRateInt;
+                try {
+                    loginTimeInt = Integer.valueOf(loginTime);
+                    idelTimeInt = Integer.valueOf(idelTime);
+                    maxLinkInt = Integer.valueOf(maxLink);
+                    netRateInt = Integer.valueOf(netRate);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToastShort(getString(R.string.ftp_link_set_error));
+                    return;
+                }
                 // Accepted ranges are login timeout 1–3600, idle timeout 1–7200 and links per IP
                 // 3–10. The rate has no bound here and is sent as parsed.
                 if (loginTimeInt < 1 || loginTimeInt > 3600 || idelTimeInt < 1 || idelTimeInt > 7200 || maxLinkInt < 3 || maxLinkInt > 10) {
