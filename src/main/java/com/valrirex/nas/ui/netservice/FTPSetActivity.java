@@ -62,6 +62,7 @@ public class FTPSetActivity extends BaseActivity<ActivityFtpsetBinding> {
      * the 10024 reply.
      */
     private int passivPortIndex = 0; //0 默认55536~56559 1 自定义
+    private boolean revertingSwitch = false;
 
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -72,10 +73,10 @@ public class FTPSetActivity extends BaseActivity<ActivityFtpsetBinding> {
                     showLoadingDialog(false);
                     String ftpOpen = (String) msg.obj;
                     if ("create_success".equals(ftpOpen) || "operate_success".equals(ftpOpen)) {
-                        // When local login is active and the service was just switched off, the
-                        // session is ended and the user is sent to the login screen. Every other
-                        // success only shows a toast.
-                        if (MMKVUtil.getInstance().getBoolean("local_login", false) && !open) {
+                        // When local login is active and the local-account service was just
+                        // switched off, the session is ended and the user is sent to the login
+                        // screen. Every other success only shows a toast.
+                        if (MMKVUtil.getInstance().getBoolean("local_login", false) && "local".equals(from) && !open) {
                             ToastUtil.showToastShort(getString(R.string.local_login_change));
                             loginOut();
                         } else {
@@ -85,7 +86,9 @@ public class FTPSetActivity extends BaseActivity<ActivityFtpsetBinding> {
                         ToastUtil.showToastShort(getString(R.string.create_fail));
                         // Puts the switch back to its state before the failed request. open
                         // already holds the requested state, so !open is the previous one.
+                        revertingSwitch = true;
                         myViewBinding.cbFtpSwitch.setChecked(!open);
+                        revertingSwitch = false;
                     }
                     break;
                 case 10026://返回重置成功
@@ -237,6 +240,7 @@ public class FTPSetActivity extends BaseActivity<ActivityFtpsetBinding> {
                     // Only users of type 1 see the reset button, and only while the service is on.
                     myViewBinding.tvLoginOut.setVisibility(open && MyConstants.getUserInfo().getType() == 1 ? View.VISIBLE : View.GONE);
                 }
+                if (revertingSwitch) return;
                 showLoadingDialog(true);
                 switch (from) {
                     case "afp":
@@ -481,10 +485,14 @@ public class FTPSetActivity extends BaseActivity<ActivityFtpsetBinding> {
                                 public void onItemClick(int index) {
                                     passivPortIndex = index;
                                     if (index == 0) {
-                                        // Choosing the preset only changes the displayed range
-                                        // here.
+                                        // Choosing the preset updates the displayed range and the
+                                        // bean, then sends it.
                                         subContent[2] = "55536~56559";
+                                        ftpInfoBean.setPasv_min(55536);
+                                        ftpInfoBean.setPasv_max(56559);
                                         notifyDataSetChanged();
+                                        TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatFTPServiceCmd(ftpInfoBean.getDisk(), ftpInfoBean.getPath(), ftpInfoBean.getPort(), 55536, 56559,
+                                                ftpInfoBean.getPasv_address(), ftpInfoBean.getAccept_timeout(), ftpInfoBean.getIdle_timeout(), ftpInfoBean.getMax_per_ip(), ftpInfoBean.getMax_rate(), ftpInfoBean.getPasv_open()));
                                     } else if (index == 1) {
                                         new FTPSetPassivePortDialog(ftpInfoBean.getPasv_min(), ftpInfoBean.getPasv_max(), new FTPSetPassivePortDialog.OnItemClickListener() {
                                             @Override
