@@ -67,13 +67,13 @@ public class FTPSetPortActivity extends BaseActivity<ActivityFtpsetPortBinding> 
     protected void onResume() {
         super.onResume();
         // Posted on mHandler one second after every resume. It focuses the field and puts the
-        // cursor after the bean port's digits, for example at index 4 for 2121.
+        // cursor after the field's current text, for example at index 4 for 2121.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 myViewBinding.loginPwdEd.setFocusable(true);
                 myViewBinding.loginPwdEd.requestFocus();
-                myViewBinding.loginPwdEd.setSelection(String.valueOf(ftpInfoBean.getPort()).length());
+                myViewBinding.loginPwdEd.setSelection(myViewBinding.loginPwdEd.getText().length());
             }
         },1000);
 
@@ -88,7 +88,13 @@ public class FTPSetPortActivity extends BaseActivity<ActivityFtpsetPortBinding> 
                 ToastUtil.showToastShort(getString(R.string.ftp_port_empty));
                 return;
             }
-            int portInt = Integer.valueOf(port);
+            int portInt;
+            try {
+                portInt = Integer.valueOf(port);
+            } catch (NumberFormatException e) {
+                ToastUtil.showToastShort(getString(R.string.ftp_port_out));
+                return;
+            }
             // The range check runs before the reserved-list check. So 0 and 70000 get the
             // out-of-range message, 22 gets the reserved one, and 2121 passes both.
             if (portInt < 1 || portInt > 65535) {
