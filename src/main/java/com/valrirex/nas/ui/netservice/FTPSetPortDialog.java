@@ -33,11 +33,31 @@ public class FTPSetPortDialog extends DialogFragment implements View.OnClickList
      */
     private int currentSelect = 0;
 
+    public FTPSetPortDialog() {
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     public FTPSetPortDialog(String title, int current, OnItemClickListener listener) {
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
         mTitle = title;
         currentSelect = current;
         mSelectListener = listener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTitle = savedInstanceState.getString("ftp_port_title");
+            currentSelect = savedInstanceState.getInt("ftp_port_select", currentSelect);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ftp_port_title", mTitle);
+        outState.putInt("ftp_port_select", currentSelect);
     }
 
     @Nullable
@@ -122,7 +142,9 @@ public class FTPSetPortDialog extends DialogFragment implements View.OnClickList
 
                 // Reports the current selection, then closes. Cancel, the back key or an outside
                 // tap close the dialog without a callback.
-                mSelectListener.onItemClick(currentSelect);
+                if (mSelectListener != null) {
+                    mSelectListener.onItemClick(currentSelect);
+                }
 
                 dismiss();
                 break;
