@@ -44,7 +44,11 @@ public class NetServiceActivity extends BaseActivity<ActivityNetServiceBinding> 
                     showLoadingDialog(false);
 
 
-                    if (TextUtils.equals("operate_success", result) || TextUtils.equals("operate_fail", result)) {
+                    if (TextUtils.equals("operate_fail", result)) {
+                        ToastUtil.showToastShort(getString(R.string.create_fail));
+                        break;
+                    }
+                    if (TextUtils.equals("operate_success", result)) {
                         ToastUtil.showToastShort(getString(R.string.create_success));
                         redirectActivity(NetManagerActivity.class);
                         finish();
