@@ -154,10 +154,14 @@ public class SambaSetActivity extends BaseActivity<ActivitySambaSetBinding> impl
                         MyApplication.netServiceState.setStorage_open(data.getInt("storage_open"));
 
 
-                        // The listeners are attached at this point, so a value that differs from
-                        // the switch fires onCheckedChanged and sends a settings command.
+                        // The listeners are detached while the device state is shown, so
+                        // onCheckedChanged does not send a settings command.
+                        myViewBinding.cbSambaSwitch.setOnCheckedChangeListener(null);
+                        myViewBinding.cbExtenalSwitch.setOnCheckedChangeListener(null);
                         myViewBinding.cbSambaSwitch.setChecked(MyApplication.netServiceState.getSamba() == 1);
                         myViewBinding.cbExtenalSwitch.setChecked(MyApplication.netServiceState.getStorage_open() == 1);
+                        myViewBinding.cbSambaSwitch.setOnCheckedChangeListener(SambaSetActivity.this);
+                        myViewBinding.cbExtenalSwitch.setOnCheckedChangeListener(SambaSetActivity.this);
                     } catch (JSONException e) {
 
                     }
