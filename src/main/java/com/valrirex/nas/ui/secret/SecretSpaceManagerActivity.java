@@ -175,7 +175,7 @@ public class SecretSpaceManagerActivity extends BaseActivity<ActivitySecretSpace
 
     /**
      * Converts bytes with decimal units. 750,000,000 gives "750M". 2,500,000,000 gives str=2500
-     * and str1=2, which prints "2G" because str1 is a whole number. 1,500,000,000,000 gives
+     * and str1=2, which prints "2.5G" because the fraction comes from str. 1,500,000,000,000 gives
      * "1.5T". Exactly 1000 G prints "1000G" because the test is strictly greater than 1000.
      */
     public String getTotalSize(long total) {
@@ -189,7 +189,7 @@ public class SecretSpaceManagerActivity extends BaseActivity<ActivitySecretSpace
             if(str1>1000){
                 return df.format(str1*1.0f/1000)+"T";
             }else{
-                return df.format(str1*1.0f)+"G";
+                return df.format(str*1.0f/1000)+"G";
             }
         }
     }
@@ -200,7 +200,7 @@ public class SecretSpaceManagerActivity extends BaseActivity<ActivitySecretSpace
      */
     public String getPrecent(long use,long total){
 
-        DecimalFormat df = new DecimalFormat("#,#0.00#");
+        DecimalFormat df = new DecimalFormat("#0.00#");
         return df.format(use*100L*1.0f/total)+"%";
     }
 }
