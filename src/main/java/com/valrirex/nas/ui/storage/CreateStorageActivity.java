@@ -55,7 +55,7 @@ public class CreateStorageActivity extends BaseActivity<ActivityCreateStorageBin
                 getNoUsedList();
 
                 myViewBinding.rvDiskStatae.setVisibility(hddBeans.isEmpty() ? View.GONE : View.VISIBLE);
-                myViewBinding.tvCreateStorage.setVisibility(hddBeans.isEmpty() ? View.GONE : View.VISIBLE);
+                myViewBinding.tvCreateStorage.setVisibility((hddBeans.isEmpty() || MyConstants.getUserInfo().getType() == 0) ? View.GONE : View.VISIBLE);
                 myViewBinding.tvDiskState.setVisibility(hddBeans.isEmpty() ? View.GONE : View.VISIBLE);
                 myViewBinding.tvStoreSpace.setVisibility(hddBeans.isEmpty() ? View.GONE : View.VISIBLE);
                 myViewBinding.flEmpty.setVisibility(hddBeans.isEmpty() ? View.VISIBLE : View.GONE);
@@ -145,6 +145,12 @@ public class CreateStorageActivity extends BaseActivity<ActivityCreateStorageBin
     @Override
     protected void onClickTitleBack() {
         goBackByQuick();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void getNoUsedList() {
