@@ -83,7 +83,7 @@ public class FormatDiskActivity extends BaseActivity<ActivityFormatDiskBinding> 
         // Mode 0 with two selected disks makes two single-disk spaces, named name and name2. Any
         // other length goes into one bean. diskSelect must be non-null and non-empty.
         if (diskMode == 0) {
-            if (diskSelect.length == 1) {
+            if (diskSelect.length != 2) {
                 disks.add(new CreateRaidBean(name, diskSelect));
             } else {
                 disks.add(new CreateRaidBean(name, new String[]{diskSelect[0]}));
