@@ -161,6 +161,22 @@ public class StorageManagerActivity extends BaseActivity<ActivityStorageManagerB
 
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Cleared only while finishing: onPause runs before the screen below registers its
+        // handler again in onResume, while onDestroy runs after it.
+        if (isFinishing()) {
+            JsonUtils.getInstance().setHandler(null);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * ==获取可用硬盘，如果只有一个可用硬盘且非镜像模式，则返回该硬盘编号，否则返回-1
      */
@@ -492,6 +508,12 @@ public class StorageManagerActivity extends BaseActivity<ActivityStorageManagerB
                     // hddBeans is replaced so that later dialog actions use the new list. Both
                     // refreshes also reset disk selection.
                     hddBeans = JsonUtils.getInstance().getHddList();
+                    unusedList.clear();
+                    for (int i = 0; i < hddBeans.size(); i++) {
+                        if (hddBeans.get(i).getUsed() == 0) {
+                            unusedList.add(hddBeans.get(i));
+                        }
+                    }
                     diskAdapter.refresh(hddBeans);
                     spaceAdapter.refresh(hddBeans);
                     break;
