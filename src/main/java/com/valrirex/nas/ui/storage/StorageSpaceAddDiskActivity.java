@@ -108,4 +108,11 @@ public class StorageSpaceAddDiskActivity extends BaseActivity<ActivityStorageSpa
     protected void onClickTitleBack() {
         goBackByQuick();
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        JsonUtils.getInstance().setHandler(null);
+        super.onDestroy();
+    }
 }
