@@ -201,7 +201,7 @@ public class StorageSpaceDetailActivity extends BaseActivity<ActivityStorageSpac
         long needSize = size / 1000 / 1000;//M
         int sizeG = (int) (needSize / 1000);
         DecimalFormat df = new DecimalFormat("#.0");
-        if (sizeG > 1000) {
+        if (sizeG >= 1000) {
             return df.format(sizeG * 1.0f / 1000.0f) + "T";
         }
         if (sizeG > 0 && sizeG < 1000) {
