@@ -281,7 +281,9 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onStart() {
                     //准备
-                    viewHolder.state.setText(mContext.getString(R.string.task_on_prepare));
+                    if (isBoundTo(viewHolder, downloadData)) {
+                        viewHolder.state.setText(mContext.getString(R.string.task_on_prepare));
+                    }
                 }
 
                 @Override
@@ -289,9 +291,11 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // state is read when the event arrives, so progress is ignored once editing
                     // starts. Writing it back into the row lets a rebind show the latest values.
                     if (state == 0) {//非编辑状态
-                        viewHolder.state.setText(mContext.getString(R.string.upload_on));
-                        viewHolder.downSize.setText(Utils.formatSize(currentLength) + "/" + Utils.formatSize(totalLength));
-                        viewHolder.pb.setProgress((int) progress);
+                        if (isBoundTo(viewHolder, downloadData)) {
+                            viewHolder.state.setText(mContext.getString(R.string.upload_on));
+                            viewHolder.downSize.setText(Utils.formatSize(currentLength) + "/" + Utils.formatSize(totalLength));
+                            viewHolder.pb.setProgress((int) progress);
+                        }
                         downloadData.setCurrentLength(currentLength);
                         downloadData.setPercentage(progress);
                     }
@@ -311,6 +315,9 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public void onError(String errorInfo) {
+                    if (!isBoundTo(viewHolder, downloadData)) {
+                        return;
+                    }
                     int position = viewHolder.getLayoutPosition();
                     // The holder may have moved or the list shrunk since binding, so the position
                     // is checked before it is used as an index.
@@ -348,17 +355,22 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onStart(long finished, long total, float progress) {
                     //等待
-                    viewHolder.state.setText(mContext.getString(R.string.task_on_wait));
+                    if (isBoundTo(viewHolder, downloadData)) {
+                        viewHolder.state.setText(mContext.getString(R.string.task_on_wait));
+                    }
                 }
 
                 @Override
                 public void onProgress(long finished, long total, float progress) {//下载中
                     if (state == 0) {//非编辑状态
-                        viewHolder.state.setText(mContext.getString(R.string.other_on));
-                        viewHolder.downSize.setText(Utils.formatSize(finished) + "/" + Utils.formatSize(total));
-                        viewHolder.pb.setProgress((int) progress);
                         downloadData.setPercentage(progress);
                         downloadData.setCurrentLength(finished);
+                        if (!isBoundTo(viewHolder, downloadData)) {
+                            return;
+                        }
+                        viewHolder.state.setText(mContext.getString(R.string.download_on));
+                        viewHolder.downSize.setText(Utils.formatSize(finished) + "/" + Utils.formatSize(total));
+                        viewHolder.pb.setProgress((int) progress);
                         int pos = viewHolder.getLayoutPosition();
                         // Progress on a flagged-paused row clears the flag and restores the pause
                         // icon.
@@ -371,12 +383,16 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public void onPause() {//暂停
-                    viewHolder.state.setText(mContext.getString(R.string.task_on_pause));
+                    if (isBoundTo(viewHolder, downloadData)) {
+                        viewHolder.state.setText(mContext.getString(R.string.task_on_pause));
+                    }
                 }
 
                 @Override
                 public void onCancel() {//取消
-                    viewHolder.state.setText(mContext.getString(R.string.task_on_cancel));
+                    if (isBoundTo(viewHolder, downloadData)) {
+                        viewHolder.state.setText(mContext.getString(R.string.task_on_cancel));
+                    }
                 }
 
                 @Override
@@ -393,11 +409,16 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public void onWait() {//等待
-                    viewHolder.state.setText(mContext.getString(R.string.task_on_wait));
+                    if (isBoundTo(viewHolder, downloadData)) {
+                        viewHolder.state.setText(mContext.getString(R.string.task_on_wait));
+                    }
                 }
 
                 @Override
                 public void onError(String errorInfo) {
+                    if (!isBoundTo(viewHolder, downloadData)) {
+                        return;
+                    }
                     viewHolder.state.setText(mContext.getString(R.string.task_on_error));
                     int position = viewHolder.getLayoutPosition();
                     if (position != RecyclerView.NO_POSITION && position < pauseFlags.length) {
@@ -407,6 +428,11 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
         }
+    }
+
+    private boolean isBoundTo(MyHolder holder, DownloadData data) {
+        int pos = holder.getLayoutPosition();
+        return pos != RecyclerView.NO_POSITION && pos < datas.size() && datas.get(pos) == data;
     }
 
     public void setItemClickListener(OnItemClickListener listener) {
