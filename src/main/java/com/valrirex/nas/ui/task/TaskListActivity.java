@@ -763,7 +763,18 @@ public class TaskListActivity extends BaseActivity<ActivityTaskListBinding> {
 
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Cleared only while finishing: onPause runs before the screen below registers its
+        // handler again in onResume, while onDestroy runs after it.
+        if (isFinishing()) {
+            JsonUtils.getInstance().setHandler(null);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -774,8 +785,11 @@ public class TaskListActivity extends BaseActivity<ActivityTaskListBinding> {
      */
     public void getTypeData(int code, OnFilterDataFinishListener listener) {
         // Filtering runs on a new thread and reads upList or downList for the current type. It
-        // fills onProgressList or finishList, and the listener is called on that thread, so
-        // callers post their UI work with runOnUiThread.
+        // fills onProgressList or finishList on the UI thread, where the listener is also called.
+        if (code == 222) {
+            onFinishListSort = true;
+            waitAddAfterSort.clear();
+        }
         new Thread() {
             @Override
             public void run() {
@@ -783,20 +797,28 @@ public class TaskListActivity extends BaseActivity<ActivityTaskListBinding> {
                 all.addAll(type == 0 ? upList : downList);
                 switch (code) {
                     case 111://进行中
+                        ArrayList<DownloadData> progressList = new ArrayList<>();
                         for (DownloadData data : all) {
                             LogUtil.showLog("task", "==data status==" + data.getStatus());
                             // A task counts as in progress when its status is 4096 to 4099 or
                             // 4105. Status 4103 counts as finished and 4104 as failed, and any
                             // other status is shown in none of the three lists.
                             if (data.getStatus() >= 4096 && data.getStatus() <= 4099) {
-                                onProgressList.add(data);
+                                progressList.add(data);
                             } else if (data.getStatus() == 4105) {
-                                onProgressList.add(data);
+                                progressList.add(data);
                             }
                         }
-                        if (listener != null) {
-                            listener.onFilterFinish();
-                        }
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                onProgressList.clear();
+                                onProgressList.addAll(progressList);
+                                if (listener != null) {
+                                    listener.onFilterFinish();
+                                }
+                            }
+                        });
                         break;
                     case 222://完成
                         ArrayList<DownloadData> tempList = new ArrayList<>();
@@ -805,12 +827,10 @@ public class TaskListActivity extends BaseActivity<ActivityTaskListBinding> {
                                 tempList.add(data);
                             }
                         }
-                        // The flag is raised before the sort because finishList is replaced by a
-                        // sorted copy below. Tasks that finish meanwhile go to waitAddAfterSort
-                        // rather than into the list being replaced, and the finished sub-tab
-                        // appends them once the sort is done.
-                        onFinishListSort = true;
-                        waitAddAfterSort.clear();
+                        // The flag is raised before the thread starts because finishList is
+                        // replaced by a sorted copy below. Tasks that finish meanwhile go to
+                        // waitAddAfterSort rather than into the list being replaced, and they are
+                        // appended once the sort is done.
                         Collections.sort(tempList, new Comparator<DownloadData>() {
                             @Override
                             public int compare(DownloadData o1, DownloadData o2) {
@@ -823,10 +843,18 @@ public class TaskListActivity extends BaseActivity<ActivityTaskListBinding> {
                                 return 0;
                             }
                         });
-                        finishList = tempList;
-                        if (listener != null) {
-                            listener.onFilterFinish();
-                        }
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                finishList = tempList;
+                                if (listener != null) {
+                                    listener.onFilterFinish();
+                                } else {
+                                    onFinishListSort = false;
+                                    finishList.addAll(waitAddAfterSort);
+                                }
+                            }
+                        });
                         break;
                 }
                 super.run();
