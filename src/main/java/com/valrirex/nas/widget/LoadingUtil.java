@@ -57,6 +57,7 @@ public class LoadingUtil {
             loadingDialog.get().dismiss();
         }
         loadingDialog = null;
+        mContext = null;
     }
 
     /**
@@ -110,6 +111,7 @@ public class LoadingUtil {
                 countdownForLoading();
             }
         } else {
+            going = false;
             stopCountDown();
             loadingDialog.get().closeDialog();
         }
