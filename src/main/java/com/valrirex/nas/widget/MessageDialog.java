@@ -267,14 +267,15 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
         //初始化Window大小，位置。
         if (getDialog() != null) {
             Window window = getDialog().getWindow();
-            getDialog().setCanceledOnTouchOutside(true);
+            boolean cancelable = !("ban_login".equals(getTag()) || "switch_host".equals(getTag()));
+            getDialog().setCanceledOnTouchOutside(cancelable);
             //获取布局参数属性
             WindowManager.LayoutParams wlp = window.getAttributes();
             window.setGravity(Gravity.CENTER);
             //设置宽度为屏幕宽度的0.9
             wlp.width = (int) (ScreenUtils.getScreenWidth(getContext()) * 0.90);
             wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            setCancelable(true);
+            setCancelable(cancelable);
             window.setAttributes(wlp);
         }
     }
