@@ -1,6 +1,7 @@
 package com.valrirex.nas.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -23,9 +24,25 @@ public class SecretSpaceMoreDialog extends DialogFragment implements View.OnClic
     private String tag = "";
     private ClickListen clickListen;
 
-    public SecretSpaceMoreDialog(ClickListen clickListen) {
+    public SecretSpaceMoreDialog() {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
+    public SecretSpaceMoreDialog(ClickListen clickListen) {
+        this();
         this.clickListen = clickListen;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (clickListen == null) {
+            if (getParentFragment() instanceof ClickListen) {
+                clickListen = (ClickListen) getParentFragment();
+            } else if (context instanceof ClickListen) {
+                clickListen = (ClickListen) context;
+            }
+        }
     }
 
 
