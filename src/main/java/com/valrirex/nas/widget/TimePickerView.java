@@ -56,6 +56,9 @@ public class TimePickerView extends View {
      * Replaces the rows and selects the first one.
      */
     public void setDataList(List<String> list) {
+        if (settleAnimator != null) {
+            settleAnimator.cancel();
+        }
         dataList = list == null ? new ArrayList<>() : new ArrayList<>(list);
         selectedIndex = 0;
         offset = 0;
