@@ -30,8 +30,12 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
 
     private ClickListen clickListen;
 
-    public UpdateDialog(String title, String message, String version, ClickListen clickListen) {
+    public UpdateDialog() {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
+    public UpdateDialog(String title, String message, String version, ClickListen clickListen) {
+        this();
         this.title = title;
         this.message = message;
         this.version = version;
