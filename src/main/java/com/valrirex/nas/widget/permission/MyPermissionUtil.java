@@ -34,6 +34,7 @@ public class MyPermissionUtil {
      * denied names.
      */
     public void requestEach(PermissionCallback callback, String... permission) {
+        unaccepted = null;
         rxPermissions.requestEach(permission).subscribe(new Observer<Permission>() {
 
             @Override
