@@ -38,7 +38,7 @@ import stand.StandIns;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D5: the QR scanner decodes the camera's frames; a PC login scanned on the home screen. */
+/** The QR scanner decodes the camera's frames; a PC login scanned on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeTest {
 

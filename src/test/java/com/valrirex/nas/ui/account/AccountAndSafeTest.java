@@ -18,7 +18,7 @@ import static com.valrirex.nas.ui.account.AccountSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** A5, A6, A7: account and safety (mine tab → account and safety), change phone, cancel the account. */
+/** Account and safety (mine tab → account and safety), change phone, cancel the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountAndSafeTest {
 
@@ -28,7 +28,7 @@ public class AccountAndSafeTest {
         assertNull(MyConstants.getUserInfo());
     }
 
-    /** A5: the phone shows masked; logging out clears the stored session and opens login. */
+    /** The phone shows masked; logging out clears the stored session and opens login. */
     @Test
     public void showsTheMaskedPhoneAndLogOutClearsTheSession() {
         String phone = loggedIn();
@@ -41,7 +41,7 @@ public class AccountAndSafeTest {
         assertLoggedOut();
     }
 
-    /** A6: a code to the old phone, then the new phone and its code, move the account. */
+    /** A code to the old phone, then the new phone and its code, move the account. */
     @Test
     public void changesThePhoneAfterCodesToTheOldAndTheNewPhone() {
         String phone = loggedIn();
@@ -67,7 +67,7 @@ public class AccountAndSafeTest {
         assertLogsIn(newPhone, PASSWORD);
     }
 
-    /** A7: after ticking the agreement and entering the SMS code the account is gone and the app logs out. */
+    /** After ticking the agreement and entering the SMS code the account is gone and the app logs out. */
     @Test
     public void cancelsTheAccountWithAgreementAndAnSmsCode() {
         String phone = loggedIn();

@@ -17,12 +17,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3, A4: setting a password after the first SMS login, resetting a forgotten one. */
+/** Setting a password after the first SMS login, resetting a forgotten one. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     private static final String NEW_PASSWORD = "newPass99";
 
-    /** A3: the first SMS login asks for a password; once set, it logs in. */
+    /** The first SMS login asks for a password; once set, it logs in. */
     @Test
     public void firstSmsLoginSetsAPasswordThatThenLogsIn() {
         String phone = freshPhone();
@@ -45,7 +45,7 @@ public class PasswordTest {
         assertLogsIn(phone, NEW_PASSWORD);
     }
 
-    /** A4: from the login screen, an SMS code to the phone resets the password. */
+    /** From the login screen, an SMS code to the phone resets the password. */
     @Test
     public void forgottenPasswordIsResetWithAnSmsCode() {
         String phone = freshPhone();

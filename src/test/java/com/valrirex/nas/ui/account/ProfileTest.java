@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A8: the profile (mine tab header → my info). */
+/** The profile (mine tab header → my info). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -40,7 +40,7 @@ public class ProfileTest {
         }
     }
 
-    /** A8: a picture from the picker becomes the avatar on the server, and the upload is confirmed; the nickname is edited. */
+    /** A picture from the picker becomes the avatar on the server, and the upload is confirmed; the nickname is edited. */
     @Test
     public void uploadsTheAvatarFromThePickerAndChangesTheNickname() throws IOException {
         String phone = loggedIn();

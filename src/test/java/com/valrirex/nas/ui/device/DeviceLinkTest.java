@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1, D2, D6 and the bind-state branches: my devices, LAN search and connect, against the stand-ins. */
+/** My devices, LAN search and connect, and the bind-state branches, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLinkTest {
 

@@ -66,7 +66,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * N9: a weekly shutdown time is kept on the device and shown; a reboot reaches it and the app
+     * A weekly shutdown time is kept on the device and shown; a reboot reaches it and the app
      * reconnects, and no thread dies of it (the app's crash reporter would end the process) for
      * more than a minute; device info reads its address and firmware; a factory reset then drops
      * the device's settings but keeps its users, and the app goes to my devices.
@@ -133,7 +133,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * N9: a shut-down reaches the device, which then answers no request; once the app's heartbeat
+     * A shut-down reaches the device, which then answers no request; once the app's heartbeat
      * has given up, the home tab reads offline, and no thread dies of it. Switched on again, the
      * device takes the app back when the home tab is pulled to refresh.
      */
@@ -169,7 +169,7 @@ public class DeviceSettingsTest {
         return ((TextView) rows.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.tv_sub)).getText().toString();
     }
 
-    /** N10: a static address passes the checks, is kept on the device, and the app logs out; a bad gateway is refused first. */
+    /** A static address passes the checks, is kept on the device, and the app logs out; a bad gateway is refused first. */
     @Test
     public void staticAddressIsCheckedAndSet() {
         MineFragment mine = MineTab.start();
@@ -202,7 +202,7 @@ public class DeviceSettingsTest {
         }
     }
 
-    /** N11: a storage space's new name is kept on the device; the device's on the account server and shown on the mine tab. */
+    /** A storage space's new name is kept on the device; the device's on the account server and shown on the mine tab. */
     @Test
     public void spaceAndDeviceAreRenamed() {
         MainActivity main = MineTab.app();

@@ -47,7 +47,7 @@ public class DeviceStateTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** N6: the run state shows the device's figures and follows their changes while it is open. */
+    /** The run state shows the device's figures and follows their changes while it is open. */
     @Test
     public void runStatePollsTheDevice() {
         MineFragment mine = MineTab.start();
@@ -63,7 +63,7 @@ public class DeviceStateTest {
         }
     }
 
-    /** N7: a disk whose check failed shows as faulty and leads to the disk error help. */
+    /** A disk whose check failed shows as faulty and leads to the disk error help. */
     @Test
     public void faultyDiskLeadsToErrorHelp() {
         MineFragment mine = MineTab.start();
@@ -83,7 +83,7 @@ public class DeviceStateTest {
         }
     }
 
-    /** N8: a new firmware is downloaded with its progress and installed; the device then runs it. */
+    /** A new firmware is downloaded with its progress and installed; the device then runs it. */
     @Test
     public void firmwareDownloadsAndUpgrades() {
         MineFragment mine = MineTab.start();
@@ -128,7 +128,7 @@ public class DeviceStateTest {
         }
     }
 
-    /** N14: tech support shows a QR code that a long press saves, and opens the help center page and feedback. */
+    /** Tech support shows a QR code that a long press saves, and opens the help center page and feedback. */
     @Test
     public void techSupportSavesQrAndOpensHelpAndFeedback() {
         MineFragment mine = MineTab.start();

@@ -21,7 +21,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M3: a document of the device, downloaded and handed to a viewer app. */
+/** A document of the device, downloaded and handed to a viewer app. */
 @RunWith(RobolectricTestRunner.class)
 public class DocPreviewTest {
     private static final byte[] REPORT = "%PDF-1.4 quarterly report".getBytes(StandardCharsets.US_ASCII);

@@ -20,7 +20,7 @@ import java.util.List;
 import static com.valrirex.nas.ui.account.AccountSupport.*;
 import static org.junit.Assert.assertEquals;
 
-/** A10: feedback (mine tab → feedback). */
+/** Feedback (mine tab → feedback). */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
@@ -29,7 +29,7 @@ public class FeedbackTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A10: a type from the server, text, a contact and pictures reach the server. */
+    /** A type from the server, text, a contact and pictures reach the server. */
     @Test
     public void sendsFeedbackOfAServerTypeWithTextContactAndPictures() {
         String phone = loggedIn();

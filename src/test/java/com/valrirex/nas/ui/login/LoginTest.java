@@ -24,11 +24,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1, A2: logging in to the account server by SMS code or by password. */
+/** Logging in to the account server by SMS code or by password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** A1: agreement box, code with countdown, login of a new user, session stored, set password next. */
+    /** Agreement box, code with countdown, login of a new user, session stored, set password next. */
     @Test
     public void smsLoginOfANewUserStoresTheSessionAndAsksForAPassword() {
         String phone = freshPhone();
@@ -57,7 +57,7 @@ public class LoginTest {
         assertEquals(phone, MMKVUtil.getInstance().getString("login_user", ""));
     }
 
-    /** A2: with the box unticked the privacy popup asks first; agreeing logs in to my devices. */
+    /** With the box unticked the privacy popup asks first; agreeing logs in to my devices. */
     @Test
     public void passwordLoginAfterAgreeingToThePrivacyPopupOpensMyDevices() {
         String phone = freshPhone();

@@ -27,7 +27,7 @@ import static com.valrirex.nas.ui.account.AccountSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** A9: the login devices of the account (mine tab → login devices). */
+/** The login devices of the account (mine tab → login devices). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginDeviceTest {
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -49,7 +49,7 @@ public class LoginDeviceTest {
         dialog.findViewById(R.id.dialog_message_confirm_btn).performClick();
     }
 
-    /** A9: the list shows this (main) phone and the others; one is signed out, another made main, each with an SMS code. */
+    /** The list shows this (main) phone and the others; one is signed out, another made main, each with an SMS code. */
     @Test
     public void signsOutAnotherPhoneAndMakesAnotherOneMain() throws IOException {
         String phone = loggedIn();
@@ -81,7 +81,7 @@ public class LoginDeviceTest {
         assertEquals(View.GONE, others.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_exit).getVisibility());
     }
 
-    /** A9: another phone of the account logged in on the connected device has its online dot; one that is not has none. */
+    /** Another phone of the account logged in on the connected device has its online dot; one that is not has none. */
     @Test
     public void aPhoneLoggedInOnTheDeviceShowsOnline() {
         LinkedApp.start();

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1's later starts once logged in to the account server. */
+/** The start's later runs once logged in to the account server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggedInStartTest {
 

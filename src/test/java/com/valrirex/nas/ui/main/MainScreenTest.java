@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S2, S3, D8: the main screen, the device's pushes, reconnecting and the battery watch. */
+/** The main screen, the device's pushes, reconnecting and the battery watch. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1: the start's own route, from the launcher activity on. */
+/** The start's own route, from the launcher activity on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -55,7 +55,7 @@ public class StartTest {
     }
 
     /**
-     * D2, D3 on the start's stand-ins as they come up: the device the LAN search lists is known to
+     * On the start's stand-ins as they come up: the device the LAN search lists is known to
      * the account server, so a new user binds it as host and connects.
      */
     @Test

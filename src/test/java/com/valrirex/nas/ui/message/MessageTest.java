@@ -17,7 +17,7 @@ import static com.valrirex.nas.ui.account.AccountSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A11: the messages of the account server (home → messages). */
+/** The messages of the account server (home → messages). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -29,7 +29,7 @@ public class MessageTest {
     }
 
     /**
-     * A11: the device's and the app's messages, newest first, with their counts kept for the home
+     * The device's and the app's messages, newest first, with their counts kept for the home
      * badge; one is deleted, then all. (The device tab first fills once the device answers its
      * read store, so it is reached here by switching tabs.)
      */

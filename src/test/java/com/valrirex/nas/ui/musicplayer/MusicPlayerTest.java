@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1: the music player, opened from a folder of the device, and the rules it plays by. */
+/** The music player, opened from a folder of the device, and the rules it plays by. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerTest {
     private MediaPlayer player;

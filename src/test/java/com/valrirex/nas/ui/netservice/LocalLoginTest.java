@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D7: local login with the device's own account, from the login screen through the LAN search. */
+/** Local login with the device's own account, from the login screen through the LAN search. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalLoginTest {
 

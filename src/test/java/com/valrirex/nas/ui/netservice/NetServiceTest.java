@@ -44,7 +44,7 @@ public class NetServiceTest {
         return MineTab.next(manager, NetServiceActivity.class);
     }
 
-    /** N13: the service account is made; Samba is opened with its versions set; local login is opened; all is reset after the typed confirmation. */
+    /** The service account is made; Samba is opened with its versions set; local login is opened; all is reset after the typed confirmation. */
     @Test
     public void servicesAreSetAndReset() {
         try {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F10 the secret space, opened from the home tab's module. */
+/** The secret space, opened from the home tab's module. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretSpaceTest {
 

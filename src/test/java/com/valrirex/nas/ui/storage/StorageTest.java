@@ -56,7 +56,7 @@ public class StorageTest {
         return ((RecyclerView) storage.findViewById(R.id.rv_disk_space)).getAdapter().getItemCount();
     }
 
-    /** N12: a space is made on the free disk after the typed confirmation and listed; deleting it with an SMS code frees the disk. */
+    /** A space is made on the free disk after the typed confirmation and listed; deleting it with an SMS code frees the disk. */
     @Test
     public void spaceIsCreatedOnFreeDiskAndDeletedWithSmsCode() {
         try {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** T1 uploads, T2 downloads and T3 the task list, against the NAS device stand-in. */
+/** Uploads, downloads and the task list, against the NAS device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListActivityTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M2: the video player, opened where the app lists videos of the device, and its rules. */
+/** The video player, opened where the app lists videos of the device, and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
 

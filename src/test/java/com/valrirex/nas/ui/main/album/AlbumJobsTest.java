@@ -38,13 +38,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L1 to L7: the albums tab of the connected app, its screens and the device stand-in. */
+/** The albums tab of the connected app, its screens and the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumJobsTest {
     private static final long MARCH_2023 = 1_678_400_000L;
     private static final long JULY_2024 = 1_719_800_000L;
 
-    /** L1: all, mine, shared and backup albums, hidden ones left out; grid or list, kept. */
+    /** All, mine, shared and backup albums, hidden ones left out; grid or list, kept. */
     @Test
     public void albumListShowsEachKindAndKeepsListView() {
         MainActivity main = AlbumTests.start();
@@ -75,7 +75,7 @@ public class AlbumJobsTest {
         assertRows(again, R.id.tv_album_name, "Trip", "Family", "Pixel");
     }
 
-    /** L2: a new album named, its cover picked on the phone and uploaded; then renamed. */
+    /** A new album named, its cover picked on the phone and uploaded; then renamed. */
     @Test
     public void createAlbumWithCoverThenEditIt() throws Exception {
         MainActivity main = AlbumTests.start();
@@ -108,7 +108,7 @@ public class AlbumJobsTest {
         assertTrue(folder("Holiday").isDirectory());
     }
 
-    /** L3: the album's files and counts, a phone photo uploaded into it, filtered to videos. */
+    /** The album's files and counts, a phone photo uploaded into it, filtered to videos. */
     @Test
     public void albumDetailListsUploadsAndFiltersFiles() throws Exception {
         MainActivity main = AlbumTests.start();
@@ -134,7 +134,7 @@ public class AlbumJobsTest {
         LinkedApp.waitFor(() -> names(detail).equals(Collections.singletonList("b.mp4")));
     }
 
-    /** L4: a hidden album leaves the list, shows in the manager's hidden albums, and comes back. */
+    /** A hidden album leaves the list, shows in the manager's hidden albums, and comes back. */
     @Test
     public void hiddenAlbumIsManagedAndShownAgain() {
         MainActivity main = AlbumTests.start();
@@ -162,7 +162,7 @@ public class AlbumJobsTest {
         assertEquals(0, album("Secret").get("hint").getAsInt());
     }
 
-    /** L5: the month view's card of a month opens that month's files. */
+    /** The month view's card of a month opens that month's files. */
     @Test
     public void monthCardOpensTheFilesOfThatMonth() {
         MainActivity main = AlbumTests.start();
@@ -185,7 +185,7 @@ public class AlbumJobsTest {
         assertEquals(Arrays.asList("a.jpg", "b.jpg"), files);
     }
 
-    /** L6: NAS files picked elsewhere join an album chosen in the album picker. */
+    /** NAS files picked elsewhere join an album chosen in the album picker. */
     @Test
     public void nasFilesAreAddedToAnAlbum() {
         AlbumTests.start();
@@ -204,7 +204,7 @@ public class AlbumJobsTest {
         assertEquals("/Photos/x.jpg", album("Trip").getAsJsonArray("files").get(0).getAsJsonObject().get("path").getAsString());
     }
 
-    /** L6: NAS photos picked from the album's + join it; picked again, the device's answer that they are there shows. */
+    /** NAS photos picked from the album's + join it; picked again, the device's answer that they are there shows. */
     @Test
     public void nasPhotosPickedInTheAlbumJoinItAndAgainAreAlreadyThere() {
         MainActivity main = AlbumTests.start();
@@ -230,7 +230,7 @@ public class AlbumJobsTest {
         assertTrue(added.contains("Photos/x.jpg") && added.contains("Photos/y.jpg"));
     }
 
-    /** L7: a file set as the cover from its menu; then a cover chosen in the album's edit, cropped to 3:2 and uploaded. */
+    /** A file set as the cover from its menu; then a cover chosen in the album's edit, cropped to 3:2 and uploaded. */
     @Test
     public void coverFromAlbumFileIsCroppedToThreeByTwo() {
         MainActivity main = AlbumTests.start();

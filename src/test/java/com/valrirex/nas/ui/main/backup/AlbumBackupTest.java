@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T4 to T7: the phone album's backup to the NAS device stand-in, its settings, tasks and preview. */
+/** The phone album's backup to the NAS device stand-in, its settings, tasks and preview. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumBackupTest {
     private static final long DAY = 24 * 3600 * 1000L;

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F3 to F6 and F9: working on files from a disk's file list; the rules they rest on. */
+/** Working on files from a disk's file list; the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class FileOperationsTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1 volumes (with the outside-access check) and F2 browsing, from the files tab. */
+/** Volumes (with the outside-access check) and browsing, from the files tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesTabTest {
 

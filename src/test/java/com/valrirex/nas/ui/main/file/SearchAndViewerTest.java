@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F7 search in the current page and F8 the image viewer, opened from a disk's file list. */
+/** Search in the current page and the image viewer, opened from a disk's file list. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndViewerTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H5 search, H6 file type lists and display folders, H7 recycle bin, and the rules they rest on. */
+/** Search, file type lists and display folders, the recycle bin, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
 

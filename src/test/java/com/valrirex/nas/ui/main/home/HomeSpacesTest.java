@@ -49,7 +49,7 @@ import static com.valrirex.nas.ui.main.home.HomeScreens.write;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4 share space and H8 outside devices, from the home tab's modules. */
+/** Share space and outside devices, from the home tab's modules. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSpacesTest {
     private static final String USB = "usb1";
@@ -128,7 +128,7 @@ public class HomeSpacesTest {
         LinkedApp.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** H8, H9: after the opened USB disk is ejected, an upload from the home + goes to the device's disk. */
+    /** After the opened USB disk is ejected, an upload from the home + goes to the device's disk. */
     @Test
     public void anUploadAfterEjectingTheOpenedUsbDiskGoesToTheDevicesDisk() throws Exception {
         LinkedApp.device().setDisk(USB, "Stick", false, 32_000_000_000L);

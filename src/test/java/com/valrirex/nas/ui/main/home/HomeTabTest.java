@@ -71,7 +71,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1 dashboard, H2 recent uploads, H3 modules, H9 the + dialog, and the scan result rules. */
+/** The dashboard, recent uploads, modules, the + dialog, and the scan result rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

@@ -48,7 +48,7 @@ public class MineTabTest {
         MineTab.quiet();
     }
 
-    /** N1: the header names the user as host; each module and setting opens its screen. */
+    /** The header names the user as host; each module and setting opens its screen. */
     @Test
     public void mineTabShowsUserAndOpensEveryScreen() {
         MineFragment mine = MineTab.start();
@@ -73,7 +73,7 @@ public class MineTabTest {
         }
     }
 
-    /** N2: the three data-usage switches are kept for the next visit. */
+    /** The three data-usage switches are kept for the next visit. */
     @Test
     public void dataUsageSwitchesAreKept() {
         MineFragment mine = MineTab.start();
@@ -90,7 +90,7 @@ public class MineTabTest {
         }
     }
 
-    /** N3: about us shows the app's version and opens the agreement and privacy pages. */
+    /** About us shows the app's version and opens the agreement and privacy pages. */
     @Test
     public void aboutUsShowsVersionAndOpensAgreements() {
         MineFragment mine = MineTab.start();
@@ -105,7 +105,7 @@ public class MineTabTest {
                 MineTab.next(about, WebViewActivity.class).getIntent().getStringExtra("KEY_DATA"));
     }
 
-    /** N4: a newer app release is shown, its apk downloaded and handed to the installer. */
+    /** A newer app release is shown, its apk downloaded and handed to the installer. */
     @Test
     public void appUpdateDownloadsApkAndOpensInstaller() throws Exception {
         byte[] apk = new byte[300_000];

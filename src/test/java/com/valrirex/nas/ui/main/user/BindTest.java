@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D3, D4: binding as the device's host or joining it as a sub-user, and the invite code's expiry. */
+/** Binding as the device's host or joining it as a sub-user, and the invite code's expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class BindTest {
 

@@ -40,7 +40,7 @@ public class UsersTest {
         return MineTab.next(users, UserDetailManagerActivity.class);
     }
 
-    /** N5: the host sees the device's users with their online state, an invite code, and deletes a user with an SMS code. */
+    /** The host sees the device's users with their online state, an invite code, and deletes a user with an SMS code. */
     @Test
     public void hostInvitesAndDeletesUserWithSmsCode() throws Exception {
         MineFragment mine = MineTab.start();
