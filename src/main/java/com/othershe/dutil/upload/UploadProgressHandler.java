@@ -252,8 +252,11 @@ public class UploadProgressHandler {
                         }
                     }
 
-                    // This is always the upload pool, even for backup uploads.
-                    UploadThreadPool.getInstance().getThreadPoolExecutor().remove(fileTask);
+                    if (uploadFile.isBackup()) {
+                        BackupThreadPool.getInstance().getThreadPoolExecutor().remove(fileTask);
+                    } else {
+                        UploadThreadPool.getInstance().getThreadPoolExecutor().remove(fileTask);
+                    }
 
                     break;
             }
