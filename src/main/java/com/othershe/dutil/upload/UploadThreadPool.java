@@ -15,7 +15,7 @@ public class UploadThreadPool {
     private int CORE_POOL_SIZE = 1;
     /**
      * The unbounded queue given to the executor means threads beyond the core size never start.
-     * This value must still be at least the core size, or the rebuild throws.
+     * A value below the core size is raised to the core size when the executor is built.
      */
     private int MAX_POOL_SIZE = 2;
     private long KEEP_ALIVE = 5L;
@@ -76,7 +76,7 @@ public class UploadThreadPool {
             }
             THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(
                     CORE_POOL_SIZE,
-                    MAX_POOL_SIZE,
+                    Math.max(MAX_POOL_SIZE, CORE_POOL_SIZE),
                     KEEP_ALIVE,
                     TimeUnit.SECONDS,
                     new LinkedBlockingDeque<Runnable>(),
