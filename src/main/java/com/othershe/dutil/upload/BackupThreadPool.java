@@ -73,8 +73,9 @@ public class BackupThreadPool {
             if (THREAD_POOL_EXECUTOR != null) {
                 THREAD_POOL_EXECUTOR.shutdown();
             }
-            THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE,
-                    TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(), sThreadFactory);
+            THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(CORE_POOL_SIZE,
+                    Math.max(MAX_POOL_SIZE, CORE_POOL_SIZE), KEEP_ALIVE, TimeUnit.SECONDS,
+                    new LinkedBlockingDeque<Runnable>(), sThreadFactory);
         }
         return THREAD_POOL_EXECUTOR;
     }
