@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -723,7 +724,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends RxAppCompatAct
         } else {
             String url_final = MyConstants.file_http_base_url + "upload?"
                     + "disk=" + ((StoreBean) MyApplication.getAllStoreList().get(MyApplication.currentStoreId)).getPosition()
-                    + "&path=" + MyApplication.uploadDirPath + "/" + fileName
+                    + "&path=" + MyApplication.uploadDirPath.replace("&", "%26") + "/" + fileName
                     + "&user=" + MyApplication.userLoginID
                     + "&device_id=" + MyApplication.currentDevID
                     + "&filetype=data"
@@ -977,7 +978,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends RxAppCompatAct
                 }
                 String url_final = "";
                 if (isSecretSpace) {
-                    url_final = MyConstants.file_http_base_url + fileUrl
+                    url_final = MyConstants.file_http_base_url + Uri.encode(fileUrl, "/")
                             + "?disk=" + list.get(i).getRootPath()
                             + "&user=" + (list.get(i).getShare_mode() > 0 ? list.get(i).getShare_user() : MyApplication.userLoginID)
                             + "&device_id=" + MyApplication.currentDevID
@@ -985,7 +986,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends RxAppCompatAct
                             + "&encrypt_id=" + MyApplication.encrypt_id
                             + "&websocket_id=" + MyApplication.webSocket_id;
                 } else {
-                    url_final = MyConstants.file_http_base_url + fileUrl
+                    url_final = MyConstants.file_http_base_url + Uri.encode(fileUrl, "/")
                             + "?disk=" + list.get(i).getRootPath()
                             + "&user=" + (list.get(i).getShare_mode() > 0 ? list.get(i).getShare_user() : MyApplication.userLoginID)
                             + "&device_id=" + MyApplication.currentDevID
