@@ -206,7 +206,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends RxFragment imp
                 if(TextUtils.isEmpty(MyApplication.uploadDirPath)){
                     filePath = fileName ;
                 }else{
-                    filePath = MyApplication.uploadDirPath + "/" + fileName;
+                    filePath = MyApplication.uploadDirPath.replace("&", "%26") + "/" + fileName;
                 }
                 String storePosition;
                 // currentStoreId indexes storeList when in range; otherwise it indexes the full
