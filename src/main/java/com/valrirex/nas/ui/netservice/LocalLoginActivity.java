@@ -51,8 +51,12 @@ public class LocalLoginActivity extends BaseActivity<ActivityLocalLoginBinding> 
                 } else if (TextUtils.equals("operate_success", result)) {
                     //切换 至本地账号登录状态
                     TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formtGetJsonCommon("ping"));
-                    SystemClock.sleep(1000);
-                    TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatGetHddJson("hdd_info"));
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatGetHddJson("hdd_info"));
+                        }
+                    }, 1000);
                     //保存账号、密码
                     MMKVUtil.getInstance().putString("offline_account", phone);
                     MMKVUtil.getInstance().putString("offline_passwd", pass);
