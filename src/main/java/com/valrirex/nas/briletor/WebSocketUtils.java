@@ -272,6 +272,7 @@ public class WebSocketUtils {
 
     private void startScan() {
         devList = new ArrayList<>();
+        oldSearchResult = "";
         UdpClient.getInstance().startReceive(new UdpClient.OnMessageReceivedListener() {
             @Override
             public void onMessageReceived(String message) {
