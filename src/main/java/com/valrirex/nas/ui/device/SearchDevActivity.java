@@ -384,6 +384,7 @@ public class SearchDevActivity extends BaseActivity<ActivitySearchDevBinding> im
             //已登录
             if("home".equals(from)&&device.getSN().equals(MyApplication.currentDevID)){
                 myHolder.link.setText(getStringByResId(R.string.has_linked));
+                myHolder.link.setVisibility(View.VISIBLE);
 
                 myHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -393,6 +394,7 @@ public class SearchDevActivity extends BaseActivity<ActivitySearchDevBinding> im
                     }
                 });
             }else{
+                myHolder.link.setText(myHolder.linkText);
                 // Outside the "already linked" case, the label shows only for devices with onlink
                 // 1.
                 myHolder.link.setVisibility(device.getOnlink()==1?View.VISIBLE:View.GONE);
@@ -439,12 +441,14 @@ public class SearchDevActivity extends BaseActivity<ActivitySearchDevBinding> im
             private TextView state;
             private TextView link;
             private TextView sn;
+            private CharSequence linkText;
             public MyHolder(@NonNull View itemView) {
                 super(itemView);
 
                 name=itemView.findViewById(R.id.tv_dev_name);
                 state=itemView.findViewById(R.id.tv_dev_state);
                 link=itemView.findViewById(R.id.tv_dev_link);
+                linkText=link.getText();
                 sn=itemView.findViewById(R.id.tv_dev_sn);
 
             }
