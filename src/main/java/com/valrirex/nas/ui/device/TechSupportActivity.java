@@ -20,6 +20,7 @@ import com.valrirex.nas.widget.ToastUtil;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Offers help center and feedback, plus a QR code that can be saved to storage with a long press.
@@ -109,7 +110,9 @@ public class TechSupportActivity extends BaseActivity<ActivityTechSupportBinding
 
                 BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
                 try {
-                    bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                    if (!bm.compress(Bitmap.CompressFormat.JPEG, 80, bos)) {
+                        throw new IOException("compress failed: " + imageFile);
+                    }
                     bos.flush();
                 } finally {
                     bos.close();
