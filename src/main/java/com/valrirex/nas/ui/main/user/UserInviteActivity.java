@@ -21,6 +21,7 @@ import com.valrirex.nas.widget.ToastUtil;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class UserInviteActivity extends BaseActivity<ActivityUserInviteBinding> implements UserContract.View {
 
@@ -148,7 +149,9 @@ public class UserInviteActivity extends BaseActivity<ActivityUserInviteBinding> 
 
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
                 try {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos)) {
+                        throw new IOException("compress failed: " + filePic);
+                    }
                     bos.flush();
                 } finally {
                     bos.close();
