@@ -184,10 +184,11 @@ public class SambaSetActivity extends BaseActivity<ActivitySambaSetBinding> impl
 
         } else if (i == R.id.cb_extenal_switch) {
             // External access is refused when the outside state is 2 and the user type is not 1.
-            // Resetting the switch fires this method again with false, which takes the else branch
-            // and sends the off command.
+            // The listener is detached while the switch is reset, so no off command is sent.
             if (isChecked && MyConstants.getUserInfo().getOutsideState() == 2 && MyConstants.getUserInfo().getType() != 1) {
+                myViewBinding.cbExtenalSwitch.setOnCheckedChangeListener(null);
                 myViewBinding.cbExtenalSwitch.setChecked(false);
+                myViewBinding.cbExtenalSwitch.setOnCheckedChangeListener(this);
                 ToastUtil.showToastShort(getStringByResId(R.string.ban_device_for_outside));
             } else {
                 showLoadingDialog(true);
