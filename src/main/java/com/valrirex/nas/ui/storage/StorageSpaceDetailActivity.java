@@ -193,7 +193,7 @@ public class StorageSpaceDetailActivity extends BaseActivity<ActivityStorageSpac
     }
 
     /**
-     * Uses decimal units and truncates to whole GB before formatting. For example,
+     * Uses decimal units. T is formatted from whole GB, G from whole M. For example,
      * 1,500,000,000,000 bytes becomes 1,500,000 M, which is 1500 G, shown as "1.5T".
      * 250,000,000,000 bytes is shown as "250.0G". Anything under 1 GB is shown in whole M.
      */
@@ -205,7 +205,7 @@ public class StorageSpaceDetailActivity extends BaseActivity<ActivityStorageSpac
             return df.format(sizeG * 1.0f / 1000.0f) + "T";
         }
         if (sizeG > 0 && sizeG < 1000) {
-            return df.format(sizeG * 1.0f) + "G";
+            return df.format(needSize * 1.0f / 1000) + "G";
         }
         return needSize + "M";
     }
