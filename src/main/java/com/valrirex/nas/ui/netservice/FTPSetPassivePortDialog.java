@@ -103,8 +103,15 @@ public class FTPSetPassivePortDialog extends DialogFragment implements View.OnCl
                     ToastUtil.showToastShort(getResources().getString(R.string.ftp_port_empty));
                     return;
                 }
-                int min = Integer.valueOf(minPort1);
-                int max = Integer.valueOf(maxPort1);
+                int min;
+                int max;
+                try {
+                    min = Integer.valueOf(minPort1);
+                    max = Integer.valueOf(maxPort1);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToastShort(getResources().getString(R.string.ftp_passive_port_out));
+                    return;
+                }
                 // Only the outer bounds are checked: min at least 1025, max at most 65535. The two
                 // values are not compared with each other. For example, 1025–65535 passes and
                 // 1024–2000 is rejected.
