@@ -230,7 +230,7 @@ public class BackupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onProgress(long currentLength, long totalLength, float percentage) {
                 if (isBoundTo(viewHolder, downloadData)) {
-                    viewHolder.state.setText(mContext.getString(R.string.other_on));
+                    viewHolder.state.setText(mContext.getString(R.string.backup_doing));
                     viewHolder.downSize.setText(Utils.formatSize(currentLength) + "/" + Utils.formatSize(totalLength));
                     viewHolder.pb.setProgress((int) percentage);
                 }
