@@ -215,6 +215,7 @@ public class FileTypeListActivity extends BaseActivity<ActivityFileTypeListBindi
                 if (myViewBinding.flSelect.getVisibility()!=View.VISIBLE) {
                     myViewBinding.flSelect.setVisibility(View.VISIBLE);//开启多选模式
                     myViewBinding.tvSelectAll.setText(getString(R.string.lfile_SelectAll));
+                    selectAll=false;
                 }
                 //已选文件个数：
                 myViewBinding.tvSelectNum.setText(getString(R.string.selected_num,selectNum));
