@@ -1,6 +1,7 @@
 package com.valrirex.nas.ui.main.file;
 
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -257,7 +258,7 @@ public class DetailInfoDialog extends DialogFragment {
     }
 
     private void getVideoInfo(FileBean bean) {
-        String videoUrl = MyConstants.file_http_base_url + bean.getDir() + "?disk=" + bean.getRootPath() + "&user=" + MyApplication.userLoginID + "&device_id=" + MyApplication.currentDevID + "&file_type=data";
+        String videoUrl = MyConstants.file_http_base_url + Uri.encode(bean.getDir(), "/") + "?disk=" + bean.getRootPath() + "&user=" + MyApplication.userLoginID + "&device_id=" + MyApplication.currentDevID + "&file_type=data";
         LogUtil.showLog("video", "=video url==" + videoUrl);
         new Thread() {
             @Override
