@@ -1,6 +1,7 @@
 package com.valrirex.nas.ui.main.album;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -84,7 +85,7 @@ public class AlbumCoverSelectActivity extends BaseActivity<ActivityAlbumCoverSel
             public void onItemClick(int position) {
                 FileBean mBean = mAdapter.getSortedTotalList().get(position);
 
-                String urlStr = MyConstants.file_http_base_url + mBean.getPathSrc() + "?disk=" + mBean.getRootPath() + "&user=" + MyApplication.userLoginID + "&device_id=" + MyApplication.currentDevID + "&filetype=data&websocket_id="+MyApplication.webSocket_id;
+                String urlStr = MyConstants.file_http_base_url + Uri.encode(mBean.getPathSrc(), "/") + "?disk=" + mBean.getRootPath() + "&user=" + MyApplication.userLoginID + "&device_id=" + MyApplication.currentDevID + "&filetype=data&websocket_id="+MyApplication.webSocket_id;
 
                 String cachefilename = new File(getExternalCacheDir(), "chosen.jpg").getPath();
                 IOUtils.deleteFile(cachefilename);
