@@ -224,6 +224,14 @@ public class AlbumFragmentCloud2 extends BaseFragment<FragmentAlbumCloud2Binding
             EventBus.getDefault().register(this);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
     private boolean onHidden = false;
     @Override
     public void onHiddenChanged(boolean hidden) {
