@@ -83,9 +83,12 @@ public class AlbumSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Layout position is read at click time so the click maps to the row currently
-                // shown.
-                mListener.onItemClick(datas.get(holder.getLayoutPosition()));
+                // Adapter position is read at click time so the click maps to the row's data. It
+                // is -1 when the row's data is not known yet, and such clicks are ignored.
+                int i = holder.getAdapterPosition();
+                if (i >= 0) {
+                    mListener.onItemClick(datas.get(i));
+                }
             }
         });
 
