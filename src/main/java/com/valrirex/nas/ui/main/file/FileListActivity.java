@@ -872,9 +872,9 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> impl
                         // This is kept so that the "permission" event can run the same choice
                         // again once access is granted.
                         currentFileOperationId = position;
-                        // Choices 2 and 3 (the document and audio pickers) go through the storage
-                        // permission check first. Every other choice runs at once.
-                        if(position==2||position==3){
+                        // Choices 2, 3 and 4 (the document, audio and file pickers) go through the
+                        // storage permission check first. Every other choice runs at once.
+                        if(position==2||position==3||position==4){
                             requestPermission(position);
                         }
                         else
@@ -1618,10 +1618,11 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PhoneStateEvent event) {
         String type = event.getEventType();
-        // List-refresh events take the handler back and reload the current page. A "permission"
-        // event repeats the last add choice.
+        // List-refresh events take the handler back and reload from the first page. A
+        // "permission" event repeats the last add choice.
         if("refresh_list".equals(type)||"refresh_all".equals(type)){
             JsonUtils.getInstance().setHandler(mHandler);
+            startIndex = 0;
             refreshCurrentDir();
         } else if("permission".equals(type)){
             doFileOperation(currentFileOperationId);
@@ -1722,6 +1723,7 @@ public class FileListActivity extends BaseActivity<ActivityFileListBinding> impl
     public void onRefresh() {
         if(!NetworkUtils.hasNetwork(this)){
             ToastUtil.showToastShort(getString(R.string.net_error_for_service_error));
+            myViewBinding.homeRefresh.setRefreshing(false);
             return;
         }
         startIndex = 0;
