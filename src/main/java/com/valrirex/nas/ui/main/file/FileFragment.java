@@ -491,6 +491,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements S
             LogUtil.showLog("chw", "==FileFragment onresume refresh");
             if (MyApplication.getAllStoreList().size() > 0) {
                 showLoadingDialog(true);
+                startIndex = 0;
                 getData();
             }
         }
@@ -518,6 +519,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements S
         if (!hidden && null != getActivity()) {
             myViewBinding.tvStoreEmpty.setVisibility(MyApplication.storeList.size() == 0 ? View.VISIBLE : View.GONE);
             getActivity().getWindow().setStatusBarColor(Color.WHITE);
+            startIndex = 0;
             getData();
         }
     }
@@ -538,6 +540,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements S
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PhoneStateEvent event) {
         if ("refresh_all_home".equals(event.getEventType())) {
+            startIndex = 0;
             getData();
 
         }
