@@ -216,7 +216,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Video previews are requested at the file path with ".jpg" appended and
                         // scale=video, and show the video icon until they load or when they fail.
                         String videoUrl = MyConstants.file_http_base_url + getPath
-                                (fileBean) + ".jpg?disk=" + fileBean.getRootPath() + "&user=" + (fileBean.getShare_mode() == 1 ? fileBean.getShare_user() : MyApplication.userLoginID) + "&device_id=" + MyApplication.currentDevID + "&file_type=data" + "&scale=video" + (encryptMode ? "&encrypt_id=" +
+                                (fileBean) + ".jpg?disk=" + fileBean.getRootPath() + "&user=" + (fileBean.getShare_mode() > 0 ? fileBean.getShare_user() : MyApplication.userLoginID) + "&device_id=" + MyApplication.currentDevID + "&file_type=data" + "&scale=video" + (encryptMode ? "&encrypt_id=" +
                                 MyApplication.encrypt_id : "") + "&websocket_id=" + MyApplication.webSocket_id;
 
                         Glide.with(mContext).load(videoUrl)
@@ -377,8 +377,11 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                             mainHandler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (!model.equals(myHolder.ivIcon.getTag())) {
+                                                        return;
+                                                    }
                                                     String url = MyConstants.file_http_base_url + getPath(fileBean) +
-                                                            "?disk=" + fileBean.getRootPath() + "&user=" + (fileBean.getShare_mode() == 1 ? fileBean.getShare_user() : MyApplication.userLoginID) +
+                                                            "?disk=" + fileBean.getRootPath() + "&user=" + (fileBean.getShare_mode() > 0 ? fileBean.getShare_user() : MyApplication.userLoginID) +
                                                             "&device_id=" + MyApplication.currentDevID + "&file_type=data" + (encryptMode ? "&encrypt_id=" +
                                                             MyApplication.encrypt_id : "") + "&websocket_id=" + MyApplication.webSocket_id;
                                                     Glide.with(mContext).load(url).apply(options).into(myHolder.ivIcon);
@@ -408,7 +411,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         myHolder.flDir.setVisibility(View.GONE);
                         myHolder.ivIcon.setVisibility(View.VISIBLE);
                         String videoUrl = MyConstants.file_http_base_url + getPath
-                                (fileBean) + ".jpg?disk=" + fileBean.getRootPath() + "&user=" + (fileBean.getShare_mode() == 1 ? fileBean.getShare_user() : MyApplication.userLoginID) + "&device_id=" + MyApplication.currentDevID + "&file_type=data" + "&scale=video" + (encryptMode ? "&encrypt_id=" +
+                                (fileBean) + ".jpg?disk=" + fileBean.getRootPath() + "&user=" + (fileBean.getShare_mode() > 0 ? fileBean.getShare_user() : MyApplication.userLoginID) + "&device_id=" + MyApplication.currentDevID + "&file_type=data" + "&scale=video" + (encryptMode ? "&encrypt_id=" +
                                 MyApplication.encrypt_id : "") + "&websocket_id=" + MyApplication.webSocket_id;
                         Glide.with(mContext).load(videoUrl)
                                 .placeholder(R.mipmap.video_big)
