@@ -569,14 +569,14 @@ public class FileTypeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         sftPath = sftPath + ".jpg";
                         subListHolder.iconVideo.setVisibility(View.VISIBLE);
                     }
-                    // Shared files (share_mode 1) are requested as the sharing user, not the
+                    // Shared files (share_mode > 0) are requested as the sharing user, not the
                     // logged-in user.
-                    url = MyConstants.file_http_base_url + sftPath + "?disk=" + fileBean.getRootPath() + "&user=" + (fileBean.getShare_mode() == 1 ? fileBean.getShare_user() : MyApplication.userLoginID) + "&device_id=" + MyApplication.currentDevID + "&filetype=data" + (isScale ? "&scale=video" : "") + "&websocket_id=" + MyApplication.webSocket_id;
+                    url = MyConstants.file_http_base_url + sftPath + "?disk=" + fileBean.getRootPath() + "&user=" + (fileBean.getShare_mode() > 0 ? fileBean.getShare_user() : MyApplication.userLoginID) + "&device_id=" + MyApplication.currentDevID + "&filetype=data" + (isScale ? "&scale=video" : "") + "&websocket_id=" + MyApplication.webSocket_id;
                 } else {
                     if (isScale) {
                         subListHolder.iconVideo.setVisibility(View.GONE);
                     }
-                    url = MyConstants.file_http_base_url + sftPath + "?disk=" + fileBean.getRootPath() + "&user=" + (fileBean.getShare_mode() == 1 ? fileBean.getShare_user() : MyApplication.userLoginID) + "&device_id=" + MyApplication.currentDevID + "&filetype=data" + (isScale ? "&scale=thumb" : "") + "&websocket_id=" + MyApplication.webSocket_id;
+                    url = MyConstants.file_http_base_url + sftPath + "?disk=" + fileBean.getRootPath() + "&user=" + (fileBean.getShare_mode() > 0 ? fileBean.getShare_user() : MyApplication.userLoginID) + "&device_id=" + MyApplication.currentDevID + "&filetype=data" + (isScale ? "&scale=thumb" : "") + "&websocket_id=" + MyApplication.webSocket_id;
                 }
             } else {
                 if (isScale) {
