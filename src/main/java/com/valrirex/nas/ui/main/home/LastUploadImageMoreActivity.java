@@ -267,6 +267,9 @@ public class LastUploadImageMoreActivity extends BaseActivity<ActivityLastUpload
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!model.equals(myHolder.iv.getTag())) {
+                                        return;
+                                    }
                                     String cloudPath = fileBean.getDir();
                                     String defaultUrl = null;
 
@@ -321,6 +324,7 @@ public class LastUploadImageMoreActivity extends BaseActivity<ActivityLastUpload
                     });
 
             requestBuilder.apply(options).into(myHolder.iv);
+            myHolder.iv.setTag(imageUrl);
 
             // A name without a dot gives an empty suffix, so no video badge is shown.
             String suff = "";
