@@ -261,6 +261,9 @@ public class LastUploadRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!model.equals(picVideoHolder.ivImage.getTag())) {
+                                    return;
+                                }
                                 String url = "";
 
                                 String dirName = Uri.encode(file.getDir(), "/");
@@ -293,6 +296,7 @@ public class LastUploadRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
                         messageDigest.update(String.valueOf(file.getSortTime()).getBytes());
                     }
                 }).apply(options).into(picVideoHolder.ivImage);
+                picVideoHolder.ivImage.setTag(url);
 
 
                 picVideoHolder.iconVideo.setVisibility(FileUtil.getMIMEType(suff).equals("video") ? View.VISIBLE : View.GONE);
