@@ -34,9 +34,13 @@ public class AlbumDeleteDialog2 extends DialogFragment {
         void onItemClick(int type);
     }
 
+    public AlbumDeleteDialog2() {
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     /**
-     * The listener is held only in this field and is called on every button press, so callers must
-     * pass a non-null one.
+     * The listener is held only in this field and is called on every button press. A dialog
+     * recreated by the framework has none, so its buttons only close it.
      */
     public AlbumDeleteDialog2(DialogListen mListener) {
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
@@ -64,7 +68,9 @@ public class AlbumDeleteDialog2 extends DialogFragment {
             public void onClick(View view) {
                 // The listener is told before dismiss(), so it runs while the dialog is still
                 // attached.
-                mListener.onItemClick(0);
+                if (mListener != null) {
+                    mListener.onItemClick(0);
+                }
                 dismiss();
             }
         });
@@ -72,7 +78,9 @@ public class AlbumDeleteDialog2 extends DialogFragment {
         btnMove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onItemClick(1);
+                if (mListener != null) {
+                    mListener.onItemClick(1);
+                }
                 dismiss();
             }
         });
