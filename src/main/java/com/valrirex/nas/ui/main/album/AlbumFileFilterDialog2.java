@@ -40,6 +40,10 @@ public class AlbumFileFilterDialog2 extends DialogFragment implements View.OnCli
         void onItemClick(int type, int dateType);
     }
 
+    public AlbumFileFilterDialog2() {
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     /**
      * type and dateType are row indexes into album_file_type and album_file_date, and they mark
      * the initially highlighted items.
@@ -58,7 +62,9 @@ public class AlbumFileFilterDialog2 extends DialogFragment implements View.OnCli
             case R.id.btn_confirm:
                 // Both current selections are delivered together, only on confirm. Cancel and
                 // close discard any taps made since opening.
-                mListener.onItemClick(currentType, currentDate);
+                if (mListener != null) {
+                    mListener.onItemClick(currentType, currentDate);
+                }
                 dismiss();
                 break;
             case R.id.btn_cancel:
