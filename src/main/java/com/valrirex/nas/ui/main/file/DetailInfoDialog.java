@@ -41,6 +41,10 @@ public class DetailInfoDialog extends DialogFragment {
         void onItemClick(String path);
     }
 
+    public DetailInfoDialog() {
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     public DetailInfoDialog(DialogListen listen, FileBean fileBean) {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
         this.mListener = listen;
@@ -56,6 +60,11 @@ public class DetailInfoDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (infoList == null) {
+            // Recreated by the framework without the file, so there is nothing to show.
+            dismiss();
+            return;
+        }
         ivClose = view.findViewById(R.id.iv_cancel);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -230,7 +239,9 @@ public class DetailInfoDialog extends DialogFragment {
                         // captured at bind time. The full path rootPath + dir goes to the listener
                         // before the dialog closes.
                         if (holder.getAdapterPosition() == 6) {
-                            mListener.onItemClick(fileInfo.getRootPath() + fileInfo.getDir());
+                            if (mListener != null) {
+                                mListener.onItemClick(fileInfo.getRootPath() + fileInfo.getDir());
+                            }
                             dismiss();
                         }
 
