@@ -28,6 +28,10 @@ public class AddUploadDialog extends DialogFragment {
     private String tag = "";
     private DialogListen mListener;
 
+    public AddUploadDialog(){
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     public AddUploadDialog(DialogListen listen){
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
         this.mListener = listen;
@@ -63,7 +67,9 @@ public class AddUploadDialog extends DialogFragment {
                 dismiss();
                 // The position indexes the texts and imgs arrays, so listeners depend on their
                 // order.
-                mListener.onItemClick(position);
+                if (mListener != null) {
+                    mListener.onItemClick(position);
+                }
             }
         });
         rvAdd.setAdapter(adapter);
