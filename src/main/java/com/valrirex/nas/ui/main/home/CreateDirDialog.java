@@ -51,6 +51,10 @@ public class CreateDirDialog extends DialogFragment {
     private String subPath;
     private String tag = "";
 
+    public CreateDirDialog(){
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     public CreateDirDialog(DialogListen listen){
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
         this.mListener = listen;
@@ -113,7 +117,9 @@ public class CreateDirDialog extends DialogFragment {
 
                 // These tags send nothing and leave the creation to the caller.
                 if ("sub_dir".equals(tag) || "select_disk".equals(tag)){
-                    mListener.onItemClick(name);
+                    if (mListener != null){
+                        mListener.onItemClick(name);
+                    }
                 }else {
                     if (MyApplication.storeList.size()>0){
                         // "secret_space" targets "enc_space", and every other tag targets
