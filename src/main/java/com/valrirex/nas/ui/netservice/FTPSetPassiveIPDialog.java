@@ -31,6 +31,10 @@ public class FTPSetPassiveIPDialog extends DialogFragment implements View.OnClic
     private String mTitle, tag = "", ip = "";
     private EditText editText;
 
+    public FTPSetPassiveIPDialog() {
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     public FTPSetPassiveIPDialog(String title, String ip, OnItemClickListener listener) {
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
         mTitle = title;
@@ -107,7 +111,9 @@ public class FTPSetPassiveIPDialog extends DialogFragment implements View.OnClic
                 }
                 // The listener receives the address without its first four characters, then the
                 // dialog closes. A failed check keeps the dialog open for correction.
-                mSelectListener.onItemClick(str);
+                if (mSelectListener != null) {
+                    mSelectListener.onItemClick(str);
+                }
 
                 dismiss();
                 break;
