@@ -31,6 +31,10 @@ public class FTPSetPassivePortDialog extends DialogFragment implements View.OnCl
     private EditText editTextMin, editTextMax;
     private int minPort, maxPort;
 
+    public FTPSetPassivePortDialog() {
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     public FTPSetPassivePortDialog(int min, int max, OnItemClickListener listener) {
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
         maxPort = max;
@@ -120,7 +124,9 @@ public class FTPSetPassivePortDialog extends DialogFragment implements View.OnCl
                     return;
                 }
                 // The pair is passed as entered, min first, and the dialog closes.
-                mSelectListener.onItemClick( min,max);
+                if (mSelectListener != null) {
+                    mSelectListener.onItemClick( min,max);
+                }
 
                 dismiss();
                 break;
