@@ -37,6 +37,10 @@ public class SmbSelectDialog extends DialogFragment {
 
     private OnItemClickListener mSelectListener;
 
+    public SmbSelectDialog() {
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     /**
      * selectIndex marks the row that shows the check icon; an index outside the list marks none.
      */
@@ -57,6 +61,11 @@ public class SmbSelectDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mContent == null) {
+            // Recreated by the framework without the labels, so there is nothing to show.
+            dismiss();
+            return;
+        }
         tag = getTag();
         tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setText(mTitle);
@@ -114,7 +123,9 @@ public class SmbSelectDialog extends DialogFragment {
                 public void onClick(View v) {
                     // The position is read when the row is tapped, not when it was bound, so the
                     // listener gets the row's current index into mContent.
-                    mSelectListener.onItemClick(myHolder.getLayoutPosition());
+                    if (mSelectListener != null) {
+                        mSelectListener.onItemClick(myHolder.getLayoutPosition());
+                    }
                     dismiss();
                 }
             });
