@@ -27,6 +27,10 @@ public class BottomDeleteDialog extends DialogFragment {
     private String taskTitle;
     private TextView tvTitle;
 
+    public BottomDeleteDialog() {
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);  //取消标题栏
+    }
+
     public BottomDeleteDialog(String taskTitle, DialogListen mListener) {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);  //取消标题栏
         this.mListener = mListener;
@@ -50,7 +54,12 @@ public class BottomDeleteDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // Delete does not dismiss the dialog; the listener decides whether it closes.
-                mListener.onDelete();
+                // A dialog recreated by the framework has no listener, so it just closes.
+                if (mListener != null) {
+                    mListener.onDelete();
+                } else {
+                    dismiss();
+                }
             }
         });
         this.setCancelable(true);
@@ -60,7 +69,9 @@ public class BottomDeleteDialog extends DialogFragment {
                 // dismiss() leads to onDismiss, which also calls onClose, so a close-button tap
                 // reaches onClose twice.
                 dismiss();
-                mListener.onClose();
+                if (mListener != null) {
+                    mListener.onClose();
+                }
             }
         });
     }
@@ -70,7 +81,9 @@ public class BottomDeleteDialog extends DialogFragment {
         super.onDismiss(dialog);
         // Runs on every dismissal, including a back press or an outside touch, so onClose fires
         // for all of them.
-        mListener.onClose();
+        if (mListener != null) {
+            mListener.onClose();
+        }
     }
 
     @Override
