@@ -37,6 +37,9 @@ public class VideoListDialog extends DialogFragment implements View.OnClickListe
     private Handler mHandler;
     private int currentSelectPosition;
 
+    public VideoListDialog() {
+    }
+
     public VideoListDialog(int currentSelectPosition, DialogListen listen, ArrayList<FileBean> musicList, Handler mHandler) {
         mListener = listen;
         this.musicList = musicList;
@@ -52,6 +55,12 @@ public class VideoListDialog extends DialogFragment implements View.OnClickListe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (musicList == null || mListener == null || mHandler == null) {
+            // Recreated by the framework without the list, the listener or the player's handler,
+            // so there is nothing to show.
+            dismiss();
+            return;
+        }
         rvStore = view.findViewById(R.id.rv_play_list);
         tag = getTag();
 
