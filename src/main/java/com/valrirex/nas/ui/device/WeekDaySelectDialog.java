@@ -32,6 +32,11 @@ public class WeekDaySelectDialog extends DialogFragment implements View.OnClickL
     private boolean[] checkFlags;
     private TextView tvCancel, tvConfirm;
 
+    public WeekDaySelectDialog() {
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+        checkFlags = new boolean[7];
+    }
+
     public WeekDaySelectDialog(int currentWeek, ClickListen clickListen) {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
         this.clickListen = clickListen;
@@ -82,6 +87,9 @@ public class WeekDaySelectDialog extends DialogFragment implements View.OnClickL
     public void onClick(View v) {
         // The dialog is dismissed before either callback runs.
         dismiss();
+        if (clickListen == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.common_dialog_cancel:
                 clickListen.cancelClick();
