@@ -30,9 +30,10 @@ public class CommonConfirmDialog extends DialogFragment implements View.OnClickL
     private String setTitle;
     private String tag = "";
 
-    /**
-     * The listener is called without a null check in onClick, so it must not be null.
-     */
+    public CommonConfirmDialog() {
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     public CommonConfirmDialog(DialogListen listener, String title, String content) {
         super();
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
@@ -95,13 +96,13 @@ public class CommonConfirmDialog extends DialogFragment implements View.OnClickL
             case R.id.btn_confirm:
                 // For "install_first" the listener fires on cancel instead of confirm. Both
                 // buttons always dismiss.
-                if (!"install_first".equals(tag)) {
+                if (!"install_first".equals(tag) && mListener != null) {
                     mListener.onConfirmClick();
                 }
                 dismiss();
                 break;
             case R.id.btn_cancel:
-                if ("install_first".equals(tag)) {
+                if ("install_first".equals(tag) && mListener != null) {
                     mListener.onConfirmClick();
                 }
                 dismiss();
