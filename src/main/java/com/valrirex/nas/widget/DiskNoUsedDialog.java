@@ -29,6 +29,10 @@ public class DiskNoUsedDialog extends DialogFragment implements View.OnClickList
     private TextView tvTip;
     private String tag = "";
 
+    public DiskNoUsedDialog() {
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     public DiskNoUsedDialog(int unused, int hasused, ClickListen clickListen) {
         super();
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
@@ -53,6 +57,13 @@ public class DiskNoUsedDialog extends DialogFragment implements View.OnClickList
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        if (clickListen == null) {
+            // Recreated by the framework without the counts or the listener, so there is nothing to
+            // show, and with no listener its buttons could not close it.
+            super.onViewCreated(view, savedInstanceState);
+            dismiss();
+            return;
+        }
         tag = getTag();
         tvConfirm = view.findViewById(R.id.tv_go_setting);
         ivClose = view.findViewById(R.id.iv_close);
