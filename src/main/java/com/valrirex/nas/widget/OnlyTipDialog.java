@@ -27,6 +27,10 @@ public class OnlyTipDialog extends DialogFragment {
     private String tag = "";
 
 
+    public OnlyTipDialog() {
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     /**
      * Fixes the dialog style before it is shown, and stores the texts for onViewCreated.
      */
