@@ -40,6 +40,10 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
     private String tag = "";
 
 
+    public MessageDialog() {
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
     public MessageDialog(String title, String message, ClickListen clickListen) {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
         this.title = title;
