@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrirex.nas.LinkedApp;
 import com.valrirex.nas.R;
+import com.valrirex.nas.bean.FileBean;
 import com.valrirex.nas.ui.device.OnlinkActivity;
 import com.valrirex.nas.ui.main.MainActivity;
 
@@ -18,7 +19,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import stand.StandIns;
 import stand.device.NasDevice;
@@ -132,6 +136,35 @@ public class FilesTabTest {
 
         files.scrollToPosition(49);
         LinkedApp.waitFor(() -> files.getAdapter().getItemCount() == 60);
+    }
+
+    /** Deleting a file from a list longer than one page lists every other name once. */
+    @Test
+    public void deleteInAListLongerThanAPageListsEachNameOnce() {
+        MainActivity main = filesTab();
+        List<String> left = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            left.add(put(String.format("f%02d.txt", i)).getName());
+        }
+        tap(main.findViewById(R.id.rv_select_path), "sda1");
+        FileListActivity list = next(main, FileListActivity.class);
+        RecyclerView files = list.findViewById(R.id.rv_file);
+        LinkedApp.waitFor(() -> files.getAdapter().getItemCount() == 50);
+        files.scrollToPosition(49);
+        LinkedApp.waitFor(() -> files.getAdapter().getItemCount() == 60);
+
+        String gone = rows(files).get(0);
+        more(list, gone, list.getResources().getStringArray(R.array.file_operation_more)[2]);
+        dialog(list).findViewById(R.id.cb_delete).performClick();
+        dialog(list).findViewById(R.id.btn_move).performClick();
+        left.remove(gone);
+        LinkedApp.waitFor(() -> files.getAdapter().getItemCount() != 60);
+        files.scrollToPosition(0);
+        LinkedApp.waitFor(() -> true);
+        files.scrollToPosition(files.getAdapter().getItemCount() - 1);
+        LinkedApp.waitFor(() -> files.getAdapter().getItemCount() != 50);
+        assertEquals(left, ((FileListAdapter) files.getAdapter()).getCurrentList().stream()
+                .map(FileBean::getName).sorted().collect(Collectors.toList()));
     }
 
     @Test
