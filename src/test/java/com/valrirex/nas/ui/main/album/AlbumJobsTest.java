@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -183,6 +185,30 @@ public class AlbumJobsTest {
         List<String> files = sortedNames(month.findViewById(R.id.rv_file_list));
         Collections.sort(files);
         assertEquals(Arrays.asList("a.jpg", "b.jpg"), files);
+    }
+
+    /** An album longer than one page, scrolled to its end and come back to, lists each file once. */
+    @Test
+    public void albumScrolledToItsEndAndComeBackToListsEachFileOnce() {
+        MainActivity main = AlbumTests.start();
+        givenAlbum("Trip", LinkedApp.userId(), 0, "{}");
+        List<String> all = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            all.add(jpeg(new File(folder("Trip"), String.format("p%02d.jpg", i)), 8, 8, MARCH_2023 + i).getName());
+        }
+        AlbumDetailActivity detail = openAlbum(main, 0);
+        LinkedApp.waitFor(() -> names(detail).size() == 48);
+        NestedScrollView scroll = detail.findViewById(R.id.NestScrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        LinkedApp.waitFor(() -> names(detail).size() == 60);
+
+        comeBack(detail);
+        LinkedApp.waitFor(() -> names(detail).size() != 60);
+        scroll.scrollTo(0, 0);
+        LinkedApp.waitFor(() -> true);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        LinkedApp.waitFor(() -> names(detail).size() != 48);
+        assertEquals(all, names(detail));
     }
 
     /** NAS files picked elsewhere join an album chosen in the album picker. */
