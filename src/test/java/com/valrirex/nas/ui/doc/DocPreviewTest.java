@@ -49,6 +49,19 @@ public class DocPreviewTest {
         assertEquals(REPORT.length, copy().length());
     }
 
+    /** A document named "a#1.docx" is downloaded whole and handed to the viewer. */
+    @Test
+    public void documentWithAHashInItsNameIsDownloadedAndOpened() throws IOException {
+        MediaSupport.forgetFileProviderRoots();
+        MainActivity main = MediaSupport.connect();
+        MediaSupport.put("docs/a#1.docx", REPORT);
+        FileListActivity folder = MediaSupport.openFolder(main, "docs");
+        opened(MediaSupport.start(MediaSupport.tapFile(folder, "a#1.docx"), DocPreviewActivity.class));
+
+        File copy = new File(Environment.getExternalStorageDirectory(), "Valrirex/download/doc/a#1.docx");
+        assertEquals(new String(REPORT, StandardCharsets.US_ASCII), new String(Files.readAllBytes(copy.toPath()), StandardCharsets.US_ASCII));
+    }
+
     private static FileListActivity openDocs() {
         MediaSupport.forgetFileProviderRoots();
         MainActivity main = MediaSupport.connect();
