@@ -95,6 +95,17 @@ public class MusicPlayerTest {
         plays(screen, "c.mp3", 20_000);   // repeat one
     }
 
+    /** After the last song has played to its end in order, next plays the first song. */
+    @Test
+    public void nextAfterTheLastSongPlayedOutInOrderPlaysTheFirst() {
+        MusicPlayerActivity screen = open("c.mp3");
+        screen.findViewById(R.id.iv_play_mode).performClick();   // in order
+        MediaSupport.run(20_100);
+        assertFalse(player.isPlaying());
+        screen.findViewById(R.id.iv_play_next).performClick();
+        plays(screen, "a.mp3", 60_000);
+    }
+
     @Test
     public void notificationAndFloatingPlayerControlTheServiceAndLeadBackToThePlayer() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
