@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -66,7 +67,7 @@ public class UsersTest {
         assertFalse(new File(new File(LinkedApp.device().dataDir(), LinkedApp.DISK), sub).exists());
     }
 
-    /** A banned login blocks handing over the host role; outside access and quotas are kept on the device, a quota above the disk refused. */
+    /** A banned login blocks handing over the host role; outside access and quotas are kept on the device, a quota above the disk or with a decimal refused. */
     @Test
     public void userLimitsAndQuotaAreKeptWithinTheirRules() throws Exception {
         MineFragment mine = MineTab.start();
@@ -87,6 +88,10 @@ public class UsersTest {
         long disk = LinkedApp.device().disk(LinkedApp.DISK).totalSize() / 1_000_000_000L;
         LinkedApp.waitFor(() -> max.getText().toString().equals(String.valueOf(disk)));
         max.setText(String.valueOf(disk + 1));
+        MineTab.click(quota, R.id.toolbar_right_tv);
+        assertEquals(quota.getString(R.string.space_set_error), MineTab.toast());
+        ShadowToast.reset();
+        max.setText("1.5");
         MineTab.click(quota, R.id.toolbar_right_tv);
         assertEquals(quota.getString(R.string.space_set_error), MineTab.toast());
         max.setText("300");
