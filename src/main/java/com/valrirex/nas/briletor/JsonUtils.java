@@ -3191,6 +3191,16 @@ public class JsonUtils {
     }
 
     /**
+     * Drops the handler only while it is still the given one: a screen that closes after the one
+     * below has set its own handler again in onResume leaves that handler in place.
+     */
+    public void clearHandler(Handler handler) {
+        if (mHandler == handler) {
+            mHandler = null;
+        }
+    }
+
+    /**
      * Returns the live shared list; it changes when the next list reply is parsed.
      */
     public ArrayList<FileBean> getCurrentFileList() {

@@ -94,13 +94,10 @@ public class WiredNetSetActivity extends BaseActivity<ActivityWiredNetSetBinding
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Cleared only while finishing, before DevNetSetActivity registers again in its onResume.
+    protected void onDestroy() {
         // The posted save steps are not removed: once "ip_change" is sent they must still run.
-        if (isFinishing()) {
-            JsonUtils.getInstance().setHandler(null);
-        }
+        JsonUtils.getInstance().clearHandler(mHandler);
+        super.onDestroy();
     }
 
     @Override

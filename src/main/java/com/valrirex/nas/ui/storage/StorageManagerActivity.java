@@ -162,17 +162,8 @@ public class StorageManagerActivity extends BaseActivity<ActivityStorageManagerB
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Cleared only while finishing: onPause runs before the screen below registers its
-        // handler again in onResume, while onDestroy runs after it.
-        if (isFinishing()) {
-            JsonUtils.getInstance().setHandler(null);
-        }
-    }
-
-    @Override
     protected void onDestroy() {
+        JsonUtils.getInstance().clearHandler(mHandler);
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -112,7 +112,7 @@ public class StorageSpaceAddDiskActivity extends BaseActivity<ActivityStorageSpa
     @Override
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
-        JsonUtils.getInstance().setHandler(null);
+        JsonUtils.getInstance().clearHandler(mHandler);
         super.onDestroy();
     }
 }
