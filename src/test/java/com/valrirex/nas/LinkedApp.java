@@ -37,6 +37,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -234,6 +235,12 @@ public final class LinkedApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             sleep(25);
         }
+    }
+
+    /** The phone's shared storage with all-files access granted, as the pickers of shared storage ask first. */
+    public static void allowAllFilesAccess() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
     /**

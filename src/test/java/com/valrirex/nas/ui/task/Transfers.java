@@ -1,6 +1,5 @@
 package com.valrirex.nas.ui.task;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -33,7 +32,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import stand.device.DeviceState;
 
@@ -60,8 +58,7 @@ public final class Transfers {
     /** Uploads the files as the home screen's + dialog does: "any file", then the file picker's result. */
     public static void pickForUpload(MainActivity main, File... files) {
         // The picker of "any file" browses shared storage, which needs all-files access first.
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        LinkedApp.allowAllFilesAccess();
         main.findViewById(R.id.floating_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         row(shown(main, DialogFragment.class).requireView().findViewById(R.id.rv_add), 4).performClick();

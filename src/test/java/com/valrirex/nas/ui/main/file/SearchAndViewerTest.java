@@ -1,6 +1,5 @@
 package com.valrirex.nas.ui.main.file;
 
-import android.Manifest;
 import android.os.Environment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -15,8 +14,6 @@ import com.valrirex.nas.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
@@ -66,8 +63,7 @@ public class SearchAndViewerTest {
 
     @Test
     public void imageViewerPagesTheFolderPicturesKeepsFavouriteOriginalAndDeletes() throws Exception {
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        LinkedApp.allowAllFilesAccess();
         MainActivity main = filesTab();
         putPicture("pics/one.jpg", 8, 8, "Acme");
         putPicture("pics/two.jpg", 8, 8, "Acme");

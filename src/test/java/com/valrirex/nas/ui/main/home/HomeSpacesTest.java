@@ -1,6 +1,5 @@
 package com.valrirex.nas.ui.main.home;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
@@ -33,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import stand.StandIns;
 import stand.device.NasDevice;
@@ -140,8 +137,7 @@ public class HomeSpacesTest {
 
         File picked = write(Environment.getExternalStorageDirectory(), "after-eject.txt", "kept");
         // The picker of "any file" browses shared storage, which needs all-files access first.
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        LinkedApp.allowAllFilesAccess();
         click(home, R.id.floating_button);
         row(dialog(main.getSupportFragmentManager(), AddUploadDialog.class).requireView()
                 .findViewById(R.id.rv_add), 4).performClick();

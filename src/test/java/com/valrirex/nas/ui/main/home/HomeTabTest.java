@@ -52,8 +52,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import stand.StandIns;
 import stand.device.DeviceState;
 import stand.device.NasDevice;
@@ -217,8 +215,7 @@ public class HomeTabTest {
         File document = HomeScreens.write(Environment.getExternalStorageDirectory(), "report.pdf", "quarterly");
 
         // The picker of "any file" browses shared storage, which needs all-files access first.
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        LinkedApp.allowAllFilesAccess();
         click(home, R.id.floating_button);
         row(dialog(main.getSupportFragmentManager(), AddUploadDialog.class).requireView()
                 .findViewById(R.id.rv_add), 4).performClick();
