@@ -17,18 +17,12 @@ import com.valrirex.nas.net.IApiSubscriberCallBack;
 import com.valrirex.nas.ui.main.user.UserContract;
 import com.valrirex.nas.ui.main.user.UserPresenter;
 import com.valrirex.nas.utils.GetSMSCodeUtil;
-import com.valrirex.nas.utils.LogUtil;
 import com.valrirex.nas.utils.StringUtil;
 import com.valrirex.nas.widget.ToastUtil;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class SecretSpaceRestPasswdActivity extends BaseActivity<ActivitySecretSpaceRestPasswdBinding> implements UserContract.View {
     private UserPresenter userPresenter;
-
-    private String receiveCode = "";
 
     @Override
     public ActivitySecretSpaceRestPasswdBinding getViewBindingByBase(Bundle savedInstanceState) {
@@ -60,14 +54,12 @@ public class SecretSpaceRestPasswdActivity extends BaseActivity<ActivitySecretSp
             getSMSCode(MyConstants.getUserInfo().getPhone());
         } else if (id == R.id.login_btn) {
             String code = myViewBinding.loginPwdEd.getText().toString();
-            if (TextUtils.isEmpty(code) || code.length() != 6 || !code.equals(receiveCode)) {
+            if (TextUtils.isEmpty(code) || code.length() != 6) {
                 ToastUtil.showToastShort(getStringByResId(R.string.code_format_error));
                 return;
             }
-            Intent intent = new Intent(this,SecretSpaceActiveActivity.class);
-            intent.putExtra("from","reset_pass");
-            redirectActivity(intent);
-            finish();
+            // The server checks the code for the path it was sent for; getCodeFinish goes on.
+            userPresenter.checkSMSCode(MyConstants.getUserInfo().getPhone(), code, "");
         }
     }
 
@@ -93,7 +85,13 @@ public class SecretSpaceRestPasswdActivity extends BaseActivity<ActivitySecretSp
 
     @Override
     public void getCodeFinish(String code) {
-        this.receiveCode = code;
+        if ("failed".equals(code)) {
+            return;
+        }
+        Intent intent = new Intent(this,SecretSpaceActiveActivity.class);
+        intent.putExtra("from","reset_pass");
+        redirectActivity(intent);
+        finish();
     }
 
     public void getSMSCode(String phone) {
@@ -116,14 +114,6 @@ public class SecretSpaceRestPasswdActivity extends BaseActivity<ActivitySecretSp
                     @Override
                     public void onNext(BaseApiResultData<Object> response) {
                         ToastUtil.showToastShort(MyApplication.getContext().getString(R.string.msg_send_success));
-                        try {
-                            JSONObject jsonObject = new JSONObject(response.toString());
-                            JSONObject data = jsonObject.getJSONObject("data");
-                            String code = data.getString("code");
-                            receiveCode = code;
-                        } catch (JSONException e) {
-                            LogUtil.showLog("chw", "==get sms code==" + e.toString());
-                        }
                     }
                 });
     }
