@@ -32,7 +32,6 @@ import com.valrirex.nas.ui.main.backup.DatabaseUtils;
 import com.valrirex.nas.ui.main.user.NeedMessageCodeDialog;
 import com.valrirex.nas.ui.main.user.UserContract;
 import com.valrirex.nas.ui.main.user.UserPresenter;
-import com.valrirex.nas.utils.LogUtil;
 import com.valrirex.nas.utils.MMKVUtil;
 import com.valrirex.nas.utils.SetTextViewDrawable;
 import com.valrirex.nas.widget.MessageDialog;
@@ -42,8 +41,6 @@ import com.othershe.dutil.data.UploadFile;
 import com.othershe.dutil.upload.UploadManger;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.litepal.LitePal;
 
 public class StorageSpaceEditActivity extends BaseActivity<ActivityStorageSpaceEditBinding> implements UserContract.View {
@@ -53,7 +50,6 @@ public class StorageSpaceEditActivity extends BaseActivity<ActivityStorageSpaceE
     private MessageDialog createDialog;
     private NeedMessageCodeDialog messageCodeDialog;
     private HddBean unUsedHdd;
-    private String receiveCode = "";
     private int delIndex = 1;//磁盘1删除为1 磁盘2删除为2
     private int resync_status = -1;
 
@@ -107,12 +103,12 @@ public class StorageSpaceEditActivity extends BaseActivity<ActivityStorageSpaceE
                     @Override
                     public void confirmClick() {
                         String msgCode = messageCodeDialog.getMsgCode();
-                        if (TextUtils.isEmpty(msgCode) || msgCode.length() != 6 || !msgCode.equals(receiveCode)) {
+                        if (TextUtils.isEmpty(msgCode) || msgCode.length() != 6) {
                             ToastUtil.showToastShort(getStringByResId(R.string.code_format_error));
                             return;
                         }
-                        showLoadingDialog(true);
-                        TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatEditSpaceCmd("del", hddBean.getDev(), ""));
+                        // The server checks the code for the path it was sent for; getCodeFinish deletes.
+                        userPresenter.checkSMSCode(MyConstants.getUserInfo().getPhone(), msgCode, "");
                     }
                 });
                 messageCodeDialog.setClickListenForEditView(new NeedMessageCodeDialog.ClickListenForEditView() {
@@ -174,7 +170,11 @@ public class StorageSpaceEditActivity extends BaseActivity<ActivityStorageSpaceE
 
     @Override
     public void getCodeFinish(String code) {
-        this.receiveCode = code;
+        if ("failed".equals(code)) {
+            return;
+        }
+        showLoadingDialog(true);
+        TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatEditSpaceCmd("del", hddBean.getDev(), ""));
     }
 
     @Override
@@ -360,14 +360,6 @@ public class StorageSpaceEditActivity extends BaseActivity<ActivityStorageSpaceE
             public void onNext(BaseApiResultData<Object> countryCodeModel) {
                 ToastUtil.showToastShort(MyApplication.getContext().getString(R.string.msg_send_success));
                 messageCodeDialog.startCountDown();
-                try {
-                    JSONObject obj = new JSONObject(countryCodeModel.toString());
-                    JSONObject obj2 = obj.getJSONObject("data");
-                    String code = obj2.getString("code");
-                    receiveCode = code;
-                } catch (JSONException e) {
-                    LogUtil.showLog("chw", "==get sms code==" + e.toString());
-                }
             }
         });
     }
