@@ -23,14 +23,11 @@ import com.valrirex.nas.ui.login.LoginActivity;
 import com.valrirex.nas.ui.main.user.NeedMessageCodeDialog;
 import com.valrirex.nas.ui.main.user.UserContract;
 import com.valrirex.nas.ui.main.user.UserPresenter;
-import com.valrirex.nas.utils.LogUtil;
 import com.valrirex.nas.utils.MMKVUtil;
 import com.valrirex.nas.widget.ToastUtil;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class AccountCancellationActivity extends BaseActivity<ActivityAccountCancelBinding> implements View.OnClickListener , UserContract.View {
 
@@ -38,7 +35,6 @@ public class AccountCancellationActivity extends BaseActivity<ActivityAccountCan
     private NeedMessageCodeDialog messageCodeDialog;
     private String msgCode;
     private UserPresenter userPresenter;
-    private String receiveCode = "";
 
     @Override
     public ActivityAccountCancelBinding getViewBindingByBase(Bundle savedInstanceState) {
@@ -80,13 +76,12 @@ public class AccountCancellationActivity extends BaseActivity<ActivityAccountCan
                     @Override
                     public void confirmClick() {
                         msgCode = messageCodeDialog.getMsgCode();
-                        if (TextUtils.isEmpty(msgCode) || msgCode.length() != 6 || !receiveCode.equals(msgCode)) {
+                        if (TextUtils.isEmpty(msgCode) || msgCode.length() != 6) {
                             ToastUtil.showToastShort(getStringByResId(R.string.code_format_error));
                             return;
                         }
-                        TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formtUnbindJsonCommon(MyConstants.getUserInfo().getUserUuid(),1));
-                        TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatMsgPushJson("delete_user", MyConstants.getUserInfo().getType()==2?MyConstants.getUserInfo().getUserUuid():""));
-                        userPresenter.clearAccount(msgCode);
+                        // The server checks the code; getCodeFinish unbinds and cancels.
+                        userPresenter.checkSMSCode(MyConstants.getUserInfo().getPhone(), msgCode, "clear_account");
                     }
 
                     @Override
@@ -126,14 +121,6 @@ public class AccountCancellationActivity extends BaseActivity<ActivityAccountCan
                     public void onNext(BaseApiResultData<Object> response) {
                         ToastUtil.showToastShort(MyApplication.getContext().getString(R.string.msg_send_success));
                         messageCodeDialog.startCountDown();
-                        JSONObject jsonObject = null;
-                        try {
-                            jsonObject = new JSONObject(response.toString()).getJSONObject("data");
-                            String getCode = jsonObject.getString("code");
-                            receiveCode = getCode;
-                        } catch (JSONException e) {
-                            LogUtil.showLog("chw", "==get sms code==" + e.toString());
-                        }
                     }
                 });
     }
@@ -150,7 +137,11 @@ public class AccountCancellationActivity extends BaseActivity<ActivityAccountCan
 
     @Override
     public void getCodeFinish(String msg) {
-
+        if ("clear_account".equals(msg)) {
+            TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formtUnbindJsonCommon(MyConstants.getUserInfo().getUserUuid(),1));
+            TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatMsgPushJson("delete_user", MyConstants.getUserInfo().getType()==2?MyConstants.getUserInfo().getUserUuid():""));
+            userPresenter.clearAccount(msgCode);
+        }
     }
 
     @Override
