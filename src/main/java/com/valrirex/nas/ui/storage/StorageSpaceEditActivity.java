@@ -308,6 +308,8 @@ public class StorageSpaceEditActivity extends BaseActivity<ActivityStorageSpaceE
                     myViewBinding.tvSpaceAdd.setVisibility(View.GONE);
                     myViewBinding.tvSpaceMode.setText(getStringByResId(R.string.storage_mode_raid));
                     setSyncProcess(1);
+                    resync_status = 0; // syncing until a status reply gives -1
+                    JsonUtils.getInstance().setHandler(mHandler); // the replies come here again
                     TcpClient.getInstance().sendMessage(JsonUtils.getInstance().formatEditSpaceCmd("raid_add", hddBean.getDev(), unUsedHdd.getDev()));
                     mHandler.postDelayed(new Runnable() {
                         @Override
