@@ -63,7 +63,7 @@ public class CreateStorageActivity extends BaseActivity<ActivityCreateStorageBin
 
                 if (JsonUtils.getInstance().getSpaceList().size() == 1) {
                     resync_status = JsonUtils.getInstance().getSpaceList().get(0).getResync_status();
-                    rebuild_status = JsonUtils.getInstance().getSpaceList().get(0).getResync_status();
+                    rebuild_status = JsonUtils.getInstance().getSpaceList().get(0).getRebuild_status();
                     if (resync_status == -1 && rebuild_status == -1) {
                         onSyncState = false;
                     } else {
@@ -252,7 +252,8 @@ public class CreateStorageActivity extends BaseActivity<ActivityCreateStorageBin
             if (!isSingle && onSyncState) {
                 spaceHolder.tvInfo.setText(getString(R.string.raid_check_state_tip));
                 spaceHolder.tvInfo.setTextColor(getResources().getColor(R.color.blue_std));
-                String content = getResources().getString(R.string.raid_check_state, rebuild_status, "%");
+                // The sync running is shown: a new mirror's (resync) or a rebuild's; the other is -1.
+                String content = getResources().getString(R.string.raid_check_state, Math.max(resync_status, rebuild_status), "%");
                 spannableString = new SpannableString(content);
                 startIndex = content.indexOf(")") + 1;
                 endIndex = content.length();
