@@ -69,9 +69,10 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 6502://pre
-                    // Going back from the first item (or from -1) wraps to the last item.
+                    // Going back from the first item (or from -1) wraps to the last item; with the
+                    // list not there yet it stays on the current file, as next does.
                     if (currentPlayIndex == 0 || currentPlayIndex == -1) {
-                        currentPlayIndex = playList.size() - 1;
+                        currentPlayIndex = Math.max(playList.size() - 1, 0);
                     } else {
                         currentPlayIndex--;
                     }
