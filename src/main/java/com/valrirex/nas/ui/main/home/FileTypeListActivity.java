@@ -463,15 +463,15 @@ public class FileTypeListActivity extends BaseActivity<ActivityFileTypeListBindi
             srcFileName=srcName[0];
         }
 
-        // The edit field is prefilled without the extension, so "a.jpg" shows "a". The name is
-        // expected to contain a dot.
-        new MessageDialog(getString(R.string.rename), true,srcFileName.substring(0,srcFileName.lastIndexOf(".")),new MessageDialog.ClickListenForEditView() {
+        // The edit field is prefilled without the extension, so "a.jpg" shows "a"; a name without
+        // a dot is shown whole.
+        new MessageDialog(getString(R.string.rename), true,srcFileName.contains(".") ? srcFileName.substring(0,srcFileName.lastIndexOf(".")) : srcFileName,new MessageDialog.ClickListenForEditView() {
             @Override
             public void confirmClick(String value) {
                 // The extension is cut from the last dot, dot included, and added back after the
                 // user's input. For "pics/a.jpg" renamed to "b", the new path is "pics/" + "b" +
                 // ".jpg".
-                String extention= srcName[0].substring(srcName[0].lastIndexOf("."));
+                String extention= srcFileName.contains(".") ? srcName[0].substring(srcName[0].lastIndexOf(".")) : "";
                 // Typing the current name back in sends nothing to the device.
                 if (srcFileName.equals(value+extention)){
                     ToastUtil.showToastShort(getString(R.string.rename_same));
