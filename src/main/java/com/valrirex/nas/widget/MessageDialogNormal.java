@@ -36,7 +36,7 @@ public class MessageDialogNormal extends Dialog implements View.OnClickListener 
     }
 
     /**
-     * This constructor leaves title, message and listener null.
+     * This constructor leaves title, message and listener null; its buttons only close it.
      */
     public MessageDialogNormal(Context context, int themeResId) {
         super(context, themeResId);
@@ -83,6 +83,10 @@ public class MessageDialogNormal extends Dialog implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
+        if (clickListen == null) {
+            dismiss();
+            return;
+        }
         if (v.getId() == R.id.dialog_message_cancel_btn) {
             clickListen.cancelClick();
         } else {
