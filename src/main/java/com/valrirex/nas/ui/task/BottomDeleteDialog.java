@@ -66,12 +66,8 @@ public class BottomDeleteDialog extends DialogFragment {
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // dismiss() leads to onDismiss, which also calls onClose, so a close-button tap
-                // reaches onClose twice.
+                // dismiss() leads to onDismiss, which calls onClose.
                 dismiss();
-                if (mListener != null) {
-                    mListener.onClose();
-                }
             }
         });
     }
