@@ -35,6 +35,7 @@ public class PhotoStateCheckService extends Service {
     private boolean firstEnter = true;
 
     private ArrayList<DeviceBean> devList;
+    private MyThread mThread;
 
     @Override
     public void onCreate() {
@@ -46,7 +47,7 @@ public class PhotoStateCheckService extends Service {
 
         firstEnter = true;
 
-        MyThread mThread = new MyThread();
+        mThread = new MyThread();
         mThread.start();
     }
 
@@ -137,7 +138,7 @@ public class PhotoStateCheckService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        mThread.interrupt();
         unregisterReceiver(netStatReceiver);
     }
 
@@ -178,6 +179,7 @@ public class PhotoStateCheckService extends Service {
                     Thread.sleep(3000);
                 } catch (InterruptedException e) {
                     LogUtil.showLog("tcp","==json parse error=="+e.toString());
+                    return;
                 }
             }
         }
