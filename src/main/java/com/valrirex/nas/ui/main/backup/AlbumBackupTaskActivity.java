@@ -42,9 +42,9 @@ public class AlbumBackupTaskActivity extends BaseActivity<ActivityAlbumBackupTas
     private BackupListAdapter backupAdapter;
     private int currentType;
     private BottomDeleteDialog bottomDeleteDialog;
-    private ArrayList<BackupBean> backupList;
+    private ArrayList<BackupBean> backupList = new ArrayList<>();
     private boolean pauseAll = false;
-    private ArrayList<BackupBean> finishList;
+    private ArrayList<BackupBean> finishList = new ArrayList<>();
 
     /**
      * Matches by substring of the URL, not equality, and returns the first hit. Returns null when
@@ -195,8 +195,9 @@ public class AlbumBackupTaskActivity extends BaseActivity<ActivityAlbumBackupTas
     }
 
     /**
-     * The database is read off the main thread, and new lists replace the old ones. Signal 6607
-     * hands the result to mHandler, which updates the views on the main looper.
+     * The database is read off the main thread into new lists, which replace the old ones once
+     * full, so refreshes running at once don't fill the same lists. Signal 6607 hands the result
+     * to mHandler, which updates the views on the main looper.
      */
     public void refreshData() {
         showLoadingDialog(true);
@@ -204,8 +205,8 @@ public class AlbumBackupTaskActivity extends BaseActivity<ActivityAlbumBackupTas
             @Override
             public void run() {
                 super.run();
-                backupList = new ArrayList<>();
-                finishList = new ArrayList<>();
+                ArrayList<BackupBean> backups = new ArrayList<>();
+                ArrayList<BackupBean> finished = new ArrayList<>();
                 List<BackupBean> allBackupPhotos = DatabaseUtils.getInstance(AlbumBackupTaskActivity.this).getAllBackupPhotos();
                 for (BackupBean data : allBackupPhotos) {
                     // Entries whose sent length equals their total are forced to status 4103 with
@@ -216,11 +217,13 @@ public class AlbumBackupTaskActivity extends BaseActivity<ActivityAlbumBackupTas
                         Db.getInstance(AlbumBackupTaskActivity.this).updateUploadProgress(data.getTotalLength(), 100.0f, 4103, data.getUrl(), true);
                     }
                     if (data.getStatus() == 4103) {
-                        finishList.add(data);
+                        finished.add(data);
                     } else {
-                        backupList.add(data);
+                        backups.add(data);
                     }
                 }
+                backupList = backups;
+                finishList = finished;
                 mHandler.sendEmptyMessage(6607);
             }
         }.start();
