@@ -98,19 +98,21 @@ public class FTPSetPassiveIPDialog extends DialogFragment implements View.OnClic
 
             case R.id.dialog_message_confirm_btn://确定
                 String str = editText.getText().toString();
-                // At least 12 characters are required because the first four are dropped before
-                // validation. A 12-character entry leaves an 8-character address such as 1.2.3.45.
-                if (TextUtils.isEmpty(str) || str.length() < 12) {
+                // The device's default comes prefilled as "WAN:" and the address; the prefix is
+                // dropped, and an address set before comes back without it.
+                if (TextUtils.isEmpty(str)) {
                     ToastUtil.showToastShort(getResources().getString(R.string.ip_format_error));
                     return;
                 }
-                str = str.substring(4);
+                if (str.startsWith("WAN:")) {
+                    str = str.substring(4);
+                }
                 if (!NetworkUtils.isValidIPAddress(str)) {
                     ToastUtil.showToastShort(getResources().getString(R.string.ip_format_error));
                     return;
                 }
-                // The listener receives the address without its first four characters, then the
-                // dialog closes. A failed check keeps the dialog open for correction.
+                // The listener receives the address without the prefix, then the dialog closes. A
+                // failed check keeps the dialog open for correction.
                 if (mSelectListener != null) {
                     mSelectListener.onItemClick(str);
                 }
