@@ -137,9 +137,10 @@ public class AlbumForPersonalActivity extends BaseActivity<ActivityAlbumForPerso
             firstEnter = true;
         }
         if (!firstEnter) {
+            JsonUtils.getInstance().setHandler(mHandler);
             getData();
-            firstEnter = false;
         }
+        firstEnter = false;
     }
 
     @Override
