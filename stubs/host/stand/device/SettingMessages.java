@@ -384,7 +384,8 @@ public final class SettingMessages implements MessageArea {
             item.addProperty("label", space.label());
             item.addProperty("type", space.type());
             item.addProperty("total_part", members.size());
-            item.addProperty("rebuild_status", -1);
+            // A mirror rebuilding onto a replaced disk: its percent, kept in the state; -1 otherwise.
+            item.addProperty("rebuild_status", space.state().has("rebuild_status") ? space.state().get("rebuild_status").getAsInt() : -1);
             item.addProperty("resync_status", resyncStatus(space));
             item.add("part", parts);
             item.addProperty("total_size", space.totalSize());

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -163,7 +164,7 @@ public class MainScreenTest {
         LinkedApp.start();
         MMKVUtil.getInstance().putBoolean("auto_backup", true);
         MMKVUtil.getInstance().putBoolean("ban_backup_battery", true);
-        Robolectric.buildService(PhotoStateCheckService.class).create();
+        ServiceController<PhotoStateCheckService> service = Robolectric.buildService(PhotoStateCheckService.class).create();
         networkChange(true);
 
         String lanSession = MyApplication.webSocket_id;
@@ -190,5 +191,11 @@ public class MainScreenTest {
         assertTrue(MMKVUtil.getInstance().getBoolean("auto_backup", false));
         LinkedApp.setBattery(10);
         LinkedApp.waitFor(() -> !MMKVUtil.getInstance().getBoolean("auto_backup", true));
+
+        // Its battery check (every 3 s) ends with the service.
+        service.destroy();
+        MMKVUtil.getInstance().putBoolean("auto_backup", true);
+        Thread.sleep(3500);
+        assertTrue(MMKVUtil.getInstance().getBoolean("auto_backup", false));
     }
 }

@@ -1,6 +1,7 @@
 package com.valrirex.nas.ui.storage;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import stand.device.DeviceState;
 
@@ -108,6 +110,9 @@ public class StorageTest {
             MineTab.click(adding, R.id.login_btn);
             MineTab.confirm(adding, "add_disk", adding.getString(R.string.space_operation_hint));
             shadowOf(space).receiveResult(add, shadowOf(adding).getResultCode(), null);
+            // The first check, a second later, finds the sync running instead of showing it done.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            assertFalse(((TextView) space.findViewById(R.id.tv_used_disk)).getText().toString().contains("100"));
             LinkedApp.waitFor(() -> members().size() == 2);
             LinkedApp.waitFor(() -> ((TextView) space.findViewById(R.id.tv_used_disk)).getText().toString().contains("100"));
 
@@ -134,6 +139,29 @@ public class StorageTest {
                     disk.add("total_size", size);
                 }
             });
+        }
+    }
+
+    /** A mirror that the device rebuilds is listed as syncing, with the rebuild's percent. */
+    @Test
+    public void rebuildingMirrorIsListedWithItsPercent() {
+        try {
+            storage();
+            MineTab.edit(s -> {
+                JsonObject disk = DeviceState.object(s.object("disks"), LinkedApp.DISK);
+                com.google.gson.JsonArray devs = new com.google.gson.JsonArray();
+                devs.add("sda");
+                devs.add("sdb");
+                disk.add("members", devs);
+                disk.addProperty("rebuild_status", 30);
+            });
+            CreateStorageActivity again = MineTab.open(CreateStorageActivity.class);
+            RecyclerView spaces = again.findViewById(R.id.rv_disk_space);
+            LinkedApp.waitFor(() -> spaces.getChildCount() == 1
+                    && again.getString(R.string.raid_check_state, 30, "%").equals(LinkedApp.text(spaces.getChildAt(0), R.id.tv_mode)));
+        } finally {
+            MineTab.edit(s -> DeviceState.object(s.object("disks"), LinkedApp.DISK).remove("rebuild_status"));
+            removeDisk();
         }
     }
 
