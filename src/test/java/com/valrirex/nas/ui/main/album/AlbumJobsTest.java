@@ -292,6 +292,31 @@ public class AlbumJobsTest {
         assertEquals(450, size[0]);
     }
 
+    /** The personal album list, come back to from an album, shows an album made meanwhile on the device. */
+    @Test
+    public void personalAlbumListComeBackToShowsAnAlbumMadeMeanwhile() {
+        MainActivity main = AlbumTests.start();
+        givenAlbum("Trip", LinkedApp.userId(), 0, "{}");
+        AlbumFragmentCloud2 tab = albumsTab(main);
+        assertRows(tab.requireView().findViewById(R.id.rv_album_list), R.id.tv_album_name, "Trip");
+        // The tab's "more" of personal albums: its click handler, the tab's layout having no such view.
+        View more = new View(main);
+        more.setId(R.id.tv_personal_more);
+        tab.onClick(more);
+        LinkedApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent toList = shadowOf(main).getNextStartedActivity();
+        // A phone hands the screen a copy of the list, not the tab's own (which JsonUtils refills in place).
+        toList.putExtra("list", new ArrayList<>((ArrayList<?>) toList.getSerializableExtra("list")));
+        AlbumForPersonalActivity personal = Robolectric.buildActivity(AlbumForPersonalActivity.class, toList).setup().get();
+        RecyclerView list = personal.findViewById(R.id.rv_personal);
+        assertRows(list, R.id.tv_album_name, "Trip");
+        tap(list, 0);
+        started(personal, AlbumDetailActivity.class);
+        givenAlbum("Holiday", LinkedApp.userId(), 0, "{}");
+        comeBack(personal);
+        assertRows(list, R.id.tv_album_name, "Trip", "Holiday");
+    }
+
     // ---- steps ----
 
     /** Taps the album at position in the albums tab; returns the album screen it opens. */
