@@ -109,6 +109,22 @@ public class VideoPlayerTest {
         assertEquals("c.webm", title(screen));
     }
 
+    /** Previous, pressed before the folder's play list has come, stays on the tapped video. */
+    @Test
+    public void previousBeforeTheFolderListHasComeStaysOnTheTappedVideo() {
+        ActivityController<VideoPlayActivity> player = Robolectric.buildActivity(VideoPlayActivity.class,
+                MediaSupport.tapFile(movies(), "b.webm")).create().start();   // the list is asked for on resume
+        VideoPlayActivity screen = player.get();
+        screen.findViewById(R.id.iv_play_last).performClick();
+        MediaSupport.run(500);
+        assertEquals("b.webm", title(screen));
+
+        player.postCreate(null).resume().visible();
+        VideoView video = screen.findViewById(R.id.video_play_view);
+        playing(video, 20_000);
+        assertEquals("b.webm", title(screen));
+    }
+
     /** The connected app's file list of a folder of three videos. */
     private static FileListActivity movies() {
         MainActivity main = MediaSupport.connect();
