@@ -1,5 +1,7 @@
 package com.valrirex.nas.ui.netservice;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +124,29 @@ public class NetServiceTest {
                 s.root().remove("net_service");
                 s.root().remove("samba");
             });
+        }
+    }
+
+    /** The FTP passive address is accepted when confirmed as prefilled: first the device's default with WAN:, then the address set, read back without it. */
+    @Test
+    public void passiveAddressIsAcceptedAgainOnceSet() {
+        try {
+            MineTab.app();
+            MineTab.edit(s -> s.object("ftp").addProperty("pasv_open", 1));
+            for (String shown : new String[]{"WAN:127.0.0.1", "127.0.0.1"}) {
+                FTPSetActivity ftp = MineTab.launch(FTPSetActivity.class, new Intent(MyApplication.getContext(), FTPSetActivity.class)
+                        .putExtra("from", "ftp").putExtra("open", 1));
+                RecyclerView list = ftp.findViewById(R.id.rv_ftp_set);
+                LinkedApp.waitFor(() -> list.getAdapter().getItemCount() == 6);
+                MineTab.click(list, 4);
+                View dialog = MineTab.dialog(ftp, "ip");
+                assertEquals(shown, ((EditText) dialog.findViewById(R.id.ftp_ip_ed)).getText().toString());
+                MineTab.confirm(ftp, "ip", null);
+                assertNotEquals(ftp.getString(R.string.ip_format_error), MineTab.toast());
+                LinkedApp.waitFor(() -> "127.0.0.1".equals(MineTab.state("ftp").get("pasv_address").getAsString()));
+            }
+        } finally {
+            MineTab.edit(s -> s.root().remove("ftp"));
         }
     }
 }
