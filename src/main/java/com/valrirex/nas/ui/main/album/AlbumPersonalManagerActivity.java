@@ -322,18 +322,7 @@ public class AlbumPersonalManagerActivity extends BaseActivity<ActivityAlbumPers
                         selectList.remove(datas.get(holder.getAdapterPosition()));
                     }
 
-                    // The selection bar and delete panel stay visible while at least one album is
-                    // selected, with the toolbar hidden.
-                    if (selectList.size() > 0) {
-                        hideToolBar(true);
-                        myViewBinding.flSelect.setVisibility(View.VISIBLE);
-                        myViewBinding.tvSelectNum.setText(getString(R.string.selected_num, selectList.size()));
-                        myViewBinding.llDelete.setVisibility(View.VISIBLE);
-                    } else {
-                        hideToolBar(false);
-                        myViewBinding.flSelect.setVisibility(View.GONE);
-                        myViewBinding.llDelete.setVisibility(View.GONE);
-                    }
+                    showSelection();
                 }
             });
         }
@@ -360,6 +349,15 @@ public class AlbumPersonalManagerActivity extends BaseActivity<ActivityAlbumPers
             if (all) {
                 selectList.addAll(datas);
             }
+            showSelection();
+            notifyDataSetChanged();
+        }
+
+        /**
+         * The selection bar and delete panel stay visible while at least one album is selected,
+         * with the toolbar hidden.
+         */
+        private void showSelection() {
             if (selectList.size() > 0) {
                 hideToolBar(true);
                 myViewBinding.flSelect.setVisibility(View.VISIBLE);
@@ -370,7 +368,6 @@ public class AlbumPersonalManagerActivity extends BaseActivity<ActivityAlbumPers
                 myViewBinding.flSelect.setVisibility(View.GONE);
                 myViewBinding.llDelete.setVisibility(View.GONE);
             }
-            notifyDataSetChanged();
         }
     }
 
