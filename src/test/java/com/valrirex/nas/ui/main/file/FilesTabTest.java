@@ -125,9 +125,14 @@ public class FilesTabTest {
 
     @Test
     public void listsFiftyAtATimeAndTheRestAtTheEnd() {
+        sixtyFilesListed(new ArrayList<>());
+    }
+
+    /** Sixty files on the disk (their names added to names), listed: fifty at first, the rest once scrolled to the end. */
+    private static FileListActivity sixtyFilesListed(List<String> names) {
         MainActivity main = filesTab();
         for (int i = 0; i < 60; i++) {
-            put(String.format("f%02d.txt", i));
+            names.add(put(String.format("f%02d.txt", i)).getName());
         }
         tap(main.findViewById(R.id.rv_select_path), "sda1");
         FileListActivity list = next(main, FileListActivity.class);
@@ -136,22 +141,15 @@ public class FilesTabTest {
 
         files.scrollToPosition(49);
         LinkedApp.waitFor(() -> files.getAdapter().getItemCount() == 60);
+        return list;
     }
 
     /** Deleting a file from a list longer than one page lists every other name once. */
     @Test
     public void deleteInAListLongerThanAPageListsEachNameOnce() {
-        MainActivity main = filesTab();
         List<String> left = new ArrayList<>();
-        for (int i = 0; i < 60; i++) {
-            left.add(put(String.format("f%02d.txt", i)).getName());
-        }
-        tap(main.findViewById(R.id.rv_select_path), "sda1");
-        FileListActivity list = next(main, FileListActivity.class);
+        FileListActivity list = sixtyFilesListed(left);
         RecyclerView files = list.findViewById(R.id.rv_file);
-        LinkedApp.waitFor(() -> files.getAdapter().getItemCount() == 50);
-        files.scrollToPosition(49);
-        LinkedApp.waitFor(() -> files.getAdapter().getItemCount() == 60);
 
         String gone = rows(files).get(0);
         more(list, gone, list.getResources().getStringArray(R.array.file_operation_more)[2]);
