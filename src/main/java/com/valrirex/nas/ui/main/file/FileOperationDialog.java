@@ -456,12 +456,12 @@ public class FileOperationDialog extends DialogFragment {
 
     /**
      * The view must already exist, because rvAdd and tvCancel are used directly. The grid keeps
-     * three columns whether it holds one item or three. The new adapter replaces the one built in
+     * three columns whether it holds one item or two. The new adapter replaces the one built in
      * onViewCreated.
      */
     public void refreshAlbumShareFileItem(boolean isShow){
         if (isShow){
-            resid = new int[]{ R.mipmap.icon_download,R.mipmap.icon_share,R.mipmap.icon_info};
+            resid = new int[]{ R.mipmap.icon_download,R.mipmap.icon_info};
             adapter = new ModuleAdapter(getContext(), getResources().getStringArray(R.array.share_file_operation), resid);
         }else {
             resid = new int[]{R.mipmap.icon_download};
