@@ -63,11 +63,11 @@ public class TcpClient {
                     DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
                     dataInputStream = in;
 
-                    sendMessage(JsonUtils.getInstance().formtGetJsonCommon("login"));
+                    pw.println(JsonUtils.getInstance().formtGetJsonCommon("login"));
 
                     SystemClock.sleep(1000);
                     //ping
-                    sendMessage(JsonUtils.getInstance().formtGetJsonCommon("ping"));
+                    pw.println(JsonUtils.getInstance().formtGetJsonCommon("ping"));
                     sendHeart();
 
                     while (dataInputStream != null && !socket.isClosed()) {
