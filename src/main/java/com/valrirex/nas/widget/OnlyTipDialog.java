@@ -66,7 +66,7 @@ public class OnlyTipDialog extends DialogFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
             }, 3000);
         }

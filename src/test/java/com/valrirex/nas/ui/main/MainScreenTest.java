@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.valrirex.nas.BuildConfig;
@@ -128,6 +129,11 @@ public class MainScreenTest {
         LinkedApp.device().sessionsOf(LinkedApp.userId()).get(0).close();
         OnlyTipDialog offline = LinkedApp.dialog(main, OnlyTipDialog.class);
         assertEquals(main.getString(R.string.dev_has_offline_tip), text(offline.requireView(), R.id.tv_content));
+        // The app goes to the background before the tip closes itself, 3 s after it showed.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        LinkedApp.runFor(Duration.ofSeconds(3));
+        assertFalse(offline.isAdded());
     }
 
     @Test
