@@ -82,6 +82,12 @@ public class StorageSpaceEditActivity extends BaseActivity<ActivityStorageSpaceE
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null); // the sync checks end with the screen
+    }
+
+    @Override
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()) {

@@ -1,11 +1,13 @@
 package com.valrirex.nas.ui.storage;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.valrirex.nas.LinkedApp;
@@ -19,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -139,6 +142,32 @@ public class StorageTest {
                     disk.add("total_size", size);
                 }
             });
+        }
+    }
+
+    /** The space screen, left while its new mirror disk syncs, asks the device for the sync no more. */
+    @Test
+    public void leavingTheSpaceWhileItsMirrorSyncsEndsTheSyncChecks() {
+        try {
+            CreateStorageActivity storage = storage();
+            LinkedApp.waitFor(() -> spaces(storage) == 1);
+            MineTab.click((RecyclerView) storage.findViewById(R.id.rv_disk_space), 0);
+            StorageSpaceEditActivity space = MineTab.next(storage, StorageSpaceEditActivity.class);
+            MineTab.click(space, R.id.tv_space_add);
+            Intent add = shadowOf(space).getNextStartedActivityForResult().intent;
+            StorageSpaceAddDiskActivity adding = MineTab.launch(StorageSpaceAddDiskActivity.class, add);
+            MineTab.click(adding, R.id.login_btn);
+            MineTab.confirm(adding, "add_disk", adding.getString(R.string.space_operation_hint));
+            shadowOf(space).receiveResult(add, shadowOf(adding).getResultCode(), null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(space);
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(space);
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(space);
+            // No next check (a delayed runnable of the screen's handler) is waiting.
+            assertFalse(ReflectionHelpers.<Handler>getField(space, "mHandler").hasMessages(0));
+        } finally {
+            removeDisk();
         }
     }
 
