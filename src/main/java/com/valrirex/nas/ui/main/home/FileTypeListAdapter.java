@@ -64,7 +64,7 @@ public class FileTypeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<Map.Entry<String, ArrayList<FileBean>>> sortedList;//按时间分组
 
     private com.valrirex.nas.base.ui.adapter.GridSpacingItemDecoration gridSpacingItemDecoration;
-    private ArrayList<FileBean> hasSortedList;
+    private ArrayList<FileBean> hasSortedList = new ArrayList<>();
 
     public FileTypeListAdapter(Context context, ArrayList<FileBean> fileList, int type) {
         this.mContext = context;
@@ -93,6 +93,7 @@ public class FileTypeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     private void sortDatas() {
+        ArrayList<FileBean> lastSortedList = hasSortedList;
         hasSortedList = new ArrayList<>();
         if (fileType == 1 || fileType == 3 || fileType == 5) {
             mulitDatas = new HashMap<>();
@@ -112,10 +113,12 @@ public class FileTypeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             mCheckedFlags = new boolean[hasSortedList.size()];
             // Earlier checks are carried over only when there are more than 48 files; otherwise
-            // every check is cleared. The copy goes by index, not by file.
+            // every check is cleared. Each check goes to the same file at its new index.
             if (hasSortedList.size() > 48) {
-                for (int i = 0; i < tmpCheckFlags.length && i < mCheckedFlags.length; i++) {
-                    mCheckedFlags[i] = tmpCheckFlags[i];
+                for (int i = 0; i < tmpCheckFlags.length && i < lastSortedList.size(); i++) {
+                    if (tmpCheckFlags[i] && hasSortedList.contains(lastSortedList.get(i))) {
+                        mCheckedFlags[hasSortedList.indexOf(lastSortedList.get(i))] = true;
+                    }
                 }
             }
             tmpCheckFlags = new boolean[hasSortedList.size()];

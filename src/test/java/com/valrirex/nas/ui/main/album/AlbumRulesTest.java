@@ -6,6 +6,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrirex.nas.LinkedApp;
@@ -125,6 +127,36 @@ public class AlbumRulesTest {
         LinkedApp.waitFor(detail::isFinishing);
         assertNull(album("Trip"));
         assertFalse(b.exists());
+    }
+
+    /** A photo chosen in the day grid is still the one deleted after the album's next page has joined the grid. */
+    @Test
+    public void chosenPhotoStaysChosenWhenTheNextPageComes() {
+        MainActivity main = AlbumTests.start();
+        givenAlbum("Trip", LinkedApp.userId(), 0, "{}");
+        // The first page, newest first: 24 photos of 1 July 2024, 24 of 1 March 2024; the next
+        // page's one photo, of 1 January 2023, makes a day that the grid lists before the others.
+        List<File> photos = new ArrayList<>();
+        for (int i = 0; i < 49; i++) {
+            long day = i < 24 ? 1_719_835_200L : i < 48 ? 1_709_294_400L : 1_672_574_400L;
+            photos.add(jpeg(new File(folder("Trip"), String.format("p%02d.jpg", i)), 8, 8, day - i));
+        }
+        AlbumDetailActivity detail = openAlbum(main, 0);
+        LinkedApp.waitFor(() -> names(detail).size() == 48);
+        RecyclerView grid = detail.findViewById(R.id.rv_album_file);
+        cell(grid, 1, 0).performLongClick();   // the newest photo of 1 March, p24
+        DialogFragment operations = dialog(detail, "normal");
+        NestedScrollView scroll = detail.findViewById(R.id.NestScrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        LinkedApp.waitFor(() -> names(detail).size() == 49);
+
+        tapInDialog(operations, R.id.rv_add, 4);
+        tapInDialog(dialog(detail, "album_more"), R.id.rv_add, 2);
+        View sure = dialog(detail, null).requireView();
+        ((CheckBox) sure.findViewById(R.id.cb_delete)).setChecked(true);
+        sure.findViewById(R.id.btn_move).performClick();
+        LinkedApp.waitFor(() -> !photos.get(24).exists());
+        assertTrue(photos.get(23).exists() && photos.get(48).exists());
     }
 
     /** In a month's list each file opens in the viewer of its own kind. */
