@@ -375,6 +375,8 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
     protected void onDestroy() {
         super.onDestroy();
         ((ActivityVideoPlayBinding) myViewBinding).videoPlayView.release();
+        // The shared preview list is emptied when this screen closes; a resume reads it again.
+        MyApplication.videoPreviewList.clear();
     }
 
     @Override
@@ -389,13 +391,11 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
         String map;
         if ("last_record".equals(from) || "last_record_more".equals(from)) {
             LogUtil.showLog("video", "play list==" + MyApplication.videoPreviewList);
-            // This branch appends without clearing playList.
+            playList.clear();
             playList.addAll(MyApplication.videoPreviewList);
             refreshPlayIndex();
         } else if ("home_type".equals(from) || "album".equals(from)) {
             playList.clear();
-            // onStop empties videoPreviewList, so on a later resume this branch falls back to the
-            // single current file.
             if (MyApplication.videoPreviewList != null && MyApplication.videoPreviewList.size() > 0) {
                 playList.addAll(MyApplication.videoPreviewList);
             }
@@ -454,13 +454,6 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
             filePath = file.getDir() + "/" + file.getName();
         }
         return filePath;
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        // The shared preview list is emptied whenever this screen stops.
-        MyApplication.videoPreviewList.clear();
     }
 
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrirex.nas.LinkedApp;
 import com.valrirex.nas.R;
 import com.valrirex.nas.bean.FileBean;
+import com.valrirex.nas.ui.MediaSupport;
 import com.valrirex.nas.ui.clipimage.ClipImageActivity;
 import com.valrirex.nas.ui.main.MainActivity;
 import com.valrirex.nas.ui.main.file.ImageDisplayActivity;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,6 +188,29 @@ public class AlbumRulesTest {
         }
         assertEquals(Arrays.asList(
                 shown.get(0) + " " + viewer(shown.get(0)), shown.get(1) + " " + viewer(shown.get(1))), opened);
+    }
+
+    /** The album's videos, played from the day grid, still play in turn after the player came back from the background. */
+    @Test
+    public void albumVideosPlayInTurnAfterThePlayerCameBackFromTheBackground() throws Exception {
+        MainActivity main = AlbumTests.start();
+        givenAlbum("Trip", LinkedApp.userId(), 0, "{}");
+        for (String name : new String[]{"a.webm", "b.webm"}) {
+            File video = new File(folder("Trip"), name);
+            video.getParentFile().mkdirs();
+            Files.write(video.toPath(), MediaSupport.webm(10));
+            video.setLastModified((JULY_2024 - name.charAt(0)) * 1000);   // a.webm the newer
+        }
+        AlbumDetailActivity detail = openAlbum(main, 0);
+        LinkedApp.waitFor(() -> names(detail).size() == 2);
+        cell(detail.findViewById(R.id.rv_album_file), 0, 0).performClick();
+        ActivityController<VideoPlayActivity> player = Robolectric.buildActivity(VideoPlayActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        player.pause().stop();
+        player.restart().resume();
+        player.get().findViewById(R.id.iv_play_next).performClick();
+        MediaSupport.run(500);
+        assertEquals("b.webm", ((TextView) player.get().findViewById(R.id.toolbar_left_tv)).getText().toString());
     }
 
     /** A cancelled crop keeps the cover screen open; a tall picture is cropped to 3:2 across its width. */
