@@ -116,8 +116,9 @@ public class FileTypeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // every check is cleared. Each check goes to the same file at its new index.
             if (hasSortedList.size() > 48) {
                 for (int i = 0; i < tmpCheckFlags.length && i < lastSortedList.size(); i++) {
-                    if (tmpCheckFlags[i] && hasSortedList.contains(lastSortedList.get(i))) {
-                        mCheckedFlags[hasSortedList.indexOf(lastSortedList.get(i))] = true;
+                    int index = tmpCheckFlags[i] ? hasSortedList.indexOf(lastSortedList.get(i)) : -1;
+                    if (index >= 0) {
+                        mCheckedFlags[index] = true;
                     }
                 }
             }
