@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -97,7 +96,8 @@ public class HomeTabTest {
             assertEquals(50, ((SeekBar) view(home, R.id.seekbar_disk)).getProgress());
             assertTrue(text(home, R.id.tv_user_name_role).endsWith(home.getString(R.string.role_host)));
             assertEquals(home.getString(R.string.online), text(home, R.id.tv_online));
-            HomeScreens.idleFor(Duration.ofSeconds(2));
+            // The message lists come from the account server over HTTP, in real time.
+            LinkedApp.waitFor(() -> view(home, R.id.tv_msg_count).getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, view(home, R.id.tv_msg_count).getVisibility());
 
             UpdateDialog update = dialog(home.getChildFragmentManager(), UpdateDialog.class);
